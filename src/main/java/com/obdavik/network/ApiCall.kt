@@ -57,7 +57,7 @@ class ApiCall<Req, Res> private constructor() {
             // implies a non-null service.
             if (apiCall == null) {
                 apiCall = ApiCall<Any?, Any?>()
-                service = RestClient.getClient()
+                service = RestClient.client
             }
             return apiCall
         }
@@ -67,7 +67,7 @@ class ApiCall<Req, Res> private constructor() {
      * Every method follows the same pattern. It builds a new Call, enqueues it without blocking,
      * and then invokes exactly one of onSuccess or onFailure, once.
      */
-    fun login(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun login(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.login(req).enqueue(object : Callback<LoginResponse> {
             override fun onResponse(
                 call: Call<LoginResponse>,
@@ -90,7 +90,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun register(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun register(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.register(req).enqueue(object : Callback<SignupResponse> {
             override fun onResponse(
                 call: Call<SignupResponse>,
@@ -106,7 +106,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun getProfile(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun getProfile(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.getProfile(req).enqueue(object : Callback<GetProfileResponse> {
             override fun onResponse(
                 call: Call<GetProfileResponse>,
@@ -122,7 +122,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun updateProfile(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun updateProfile(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.updateProfile(req).enqueue(object : Callback<UpdateProfileResponse> {
             override fun onResponse(
                 call: Call<UpdateProfileResponse>,
@@ -158,7 +158,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun forgotPassword(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun forgotPassword(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.forgotPassword(req).enqueue(object : Callback<ChangePasswordResponse> {
             override fun onResponse(
                 call: Call<ChangePasswordResponse>,
@@ -209,7 +209,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun getWallet(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun getWallet(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.getWallet(req).enqueue(object : Callback<GetWalletResponse> {
             override fun onResponse(
                 call: Call<GetWalletResponse>,
@@ -225,7 +225,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun setEnquiry(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun setEnquiry(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.setEnquiry(req).enqueue(object : Callback<SetEnquiryResponse> {
             override fun onResponse(
                 call: Call<SetEnquiryResponse>,
@@ -259,7 +259,7 @@ class ApiCall<Req, Res> private constructor() {
     /**
      * The result arrives only through the callback. Nothing here updates any local wallet state.
      */
-    fun fundTransfer(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun fundTransfer(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.fundTransfer(hashMap).enqueue(object : Callback<FundTransferResponse> {
             override fun onResponse(
                 call: Call<FundTransferResponse>,
@@ -274,7 +274,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun walletHistory(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun walletHistory(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.walletHistory(hashMap).enqueue(object : Callback<WalletHistoryResponse> {
             override fun onResponse(
                 call: Call<WalletHistoryResponse>,
@@ -293,7 +293,7 @@ class ApiCall<Req, Res> private constructor() {
      * A withdraw request, as opposed to getWithdrawRequest(), which fetches history by phone
      * number under the tag WithdrawHistory.
      */
-    fun withdrawRequest(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun withdrawRequest(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.withdrawRequest(req).enqueue(object : Callback<WithdrawRequestResponse> {
             override fun onResponse(
                 call: Call<WithdrawRequestResponse>,
@@ -332,7 +332,7 @@ class ApiCall<Req, Res> private constructor() {
      * The map is forwarded as is. The map's own keys and values form the request fields, so
      * callers must build the exact set the endpoint expects.
      */
-    fun addFund(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun addFund(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.addFund(hashMap).enqueue(object : Callback<AddFundResponse> {
             override fun onResponse(
                 call: Call<AddFundResponse>,
@@ -351,7 +351,7 @@ class ApiCall<Req, Res> private constructor() {
      * Fire-and-forget as far as this class goes. There is no retry, so a repeated call sends a
      * second, independent request.
      */
-    fun placeBid(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun placeBid(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.placeBid(req).enqueue(object : Callback<PlaceBidResponse> {
             override fun onResponse(
                 call: Call<PlaceBidResponse>,
@@ -367,7 +367,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun bidHistory(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun bidHistory(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.bidHistory(hashMap).enqueue(object : Callback<BidHistoryResponse> {
             override fun onResponse(
                 call: Call<BidHistoryResponse>,
@@ -383,7 +383,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun winningHistory(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun winningHistory(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.winningHistory(hashMap).enqueue(object : Callback<WinningHistoryResponse> {
             override fun onResponse(
                 call: Call<WinningHistoryResponse>,
@@ -455,7 +455,7 @@ class ApiCall<Req, Res> private constructor() {
      * Parses into the same PlaceBidResponse type as placeBid(), so one handler can read both
      * bodies. The tag still differs: StarPlaceBid.
      */
-    fun starPlaceBid(req: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun starPlaceBid(req: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.starPlaceBid(req).enqueue(object : Callback<PlaceBidResponse> {
             override fun onResponse(
                 call: Call<PlaceBidResponse>,
@@ -489,7 +489,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun starBidHistory(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun starBidHistory(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.starBidHistory(hashMap).enqueue(object : Callback<StarBidHistoryResponse> {
             override fun onResponse(
                 call: Call<StarBidHistoryResponse>,
@@ -508,7 +508,7 @@ class ApiCall<Req, Res> private constructor() {
         })
     }
 
-    fun starWinningHistory(hashMap: HashMap<String, String>, iApiCallback: IApiCallback) {
+    fun starWinningHistory(hashMap: Map<String, String?>, iApiCallback: IApiCallback) {
         service!!.starWinningHistory(hashMap).enqueue(object : Callback<StarWinningHistoryResponse> {
             override fun onResponse(
                 call: Call<StarWinningHistoryResponse>,

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 
 /**
- * Same endpoint as IRestInterfaces.getContactDetails, but declares a non-null response type.
+ * Same endpoint and response type as IRestInterfaces.getContactDetails.
  */
 interface ContactApi {
     @GET("get_contect_details.php")

@@ -1,9 +1,9 @@
 package com.obdavik.network
 
 /**
- * Both parameters are nullable, so implementations must handle a null type and null data.
+ * The data parameter is nullable, so implementations must handle null data.
  */
 interface IApiCallback {
-    fun onSuccess(type: String?, data: Any?)
+    fun onSuccess(type: String, data: Any?)
     fun onFailure(data: Any?)
 }

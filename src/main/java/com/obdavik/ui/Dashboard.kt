@@ -372,7 +372,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     private fun move(pos: Int) {
         val model = PlaceBidModel()
         model.gameName = gameItems[pos].games_name
-       model.setOpenSessionStatus(MyApplication.check(gameItems[pos].open_time) == "yes")
+       model.openSessionStatus = MyApplication.check(gameItems[pos].open_time) == "yes"
         model.minBidAmount=walletResponse?.min_limit!!.toInt()
         model.maxBidAmount=walletResponse?.max_limit!!.toInt()
         startActivity(
@@ -496,7 +496,7 @@ class Dashboard : CustomActivity(), IApiCallback {
         builder.setMessage("Are you sure you want to logout this app")
         builder.setIcon(R.drawable.logout_icon)
         builder.setPositiveButton("Yes") { _, _ ->
-            if (isLogin()) {
+            if (isLogin) {
                 logout()
                 startActivity(Intent(this, Login::class.java))
                 finishAffinity()

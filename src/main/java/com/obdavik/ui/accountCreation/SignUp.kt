@@ -191,7 +191,7 @@ class SignUp : CustomActivity(), IApiCallback {
 
         MyApplication.spinnerStart(this)
 
-        ApiCall.instance?.sendOtp(url, this)
+        ApiCall.getInstance()?.sendOtp(url, this)
     }
 
 
@@ -237,7 +237,7 @@ class SignUp : CustomActivity(), IApiCallback {
             params["token_id"] = tokenId
 
             MyApplication.spinnerStart(this@SignUp)
-            ApiCall.instance?.register(params, this@SignUp)
+            ApiCall.getInstance()?.register(params, this@SignUp)
         }
     }
 
@@ -249,7 +249,7 @@ class SignUp : CustomActivity(), IApiCallback {
                 if (data.isSuccessful) {
                     data.let {
                         val response = it.body()!!
-                        if (response.status == "Success") {
+                        if (response.Status == "Success") {
                             otpCode = response.OTP
                             mobile?.isEnabled = false
                             otp?.visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class SignUp : CustomActivity(), IApiCallback {
                             binding.signUp.isEnabled = false
                             otp?.requestFocus()
                         } else {
-                            showToast(response.details)
+                            showToast(response.Details)
                         }
                     }
                 }

@@ -441,7 +441,7 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
             params["amount"] = (amount.toInt()/100).toString()
             params["trans_detail"] = id
             MyApplication.spinnerStart(this)
-            val apiInterface = ApiCall.getService()
+            val apiInterface = ApiCall.service
             val call = apiInterface!!.addFundRazor(params)
             call.enqueue(object : Callback<AddFundResponse> {
                 override fun onResponse(call: Call<AddFundResponse>, response: Response<AddFundResponse>) {

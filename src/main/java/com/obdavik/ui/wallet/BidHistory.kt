@@ -132,7 +132,7 @@ class BidHistory : CustomActivity(),IApiCallback {
     }
 
     private fun setRV(){
-        val adapter = HistoryRVAdapter(items= items, ctx = this)
+        val adapter = HistoryRVAdapter(items, this)
         binding.historyList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
         binding.historyList.adapter = adapter
     }

@@ -73,7 +73,7 @@ class GameResultView : CustomActivity(),IApiCallback {
     }
 
     private fun setRV(){
-        val adapter = ResultChartRVAdapter(items = items, ctx = this)
+        val adapter = ResultChartRVAdapter(items, this)
         binding.recyclerView.adapter = adapter
     }
 }

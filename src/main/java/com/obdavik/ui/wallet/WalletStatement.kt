@@ -134,7 +134,7 @@ class WalletStatement : CustomActivity(),IApiCallback {
     }
 
     private fun setRV(){
-        val adapter = WalletStatementRVAdapter(items = items, ctx = this)
+        val adapter = WalletStatementRVAdapter(items, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
         binding.recyclerView.adapter = adapter
     }

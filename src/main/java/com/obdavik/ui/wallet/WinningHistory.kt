@@ -135,7 +135,7 @@ class WinningHistory : CustomActivity(), IApiCallback {
         map["date1"] = binding.startDate.text.toString()
         map["date2"] = binding.endDate.text.toString()
         MyApplication.spinnerStart(this)
-        ApiCall.instance?.winningHistory(
+        ApiCall.getInstance()?.winningHistory(
             map, this
         )
     }

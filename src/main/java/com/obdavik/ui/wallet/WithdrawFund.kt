@@ -168,7 +168,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
     private fun apiCall() {
 
         MyApplication.spinnerStart(this)
-        ApiCall.instance?.getWithdrawRequest(
+        ApiCall.getInstance()?.getWithdrawRequest(
             MyApplication.getSharedPrefString("phone_number"), this
         )
     }
@@ -197,7 +197,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
             map["amount"] = amount
             map["remark"] = remark
             MyApplication.spinnerStart(this)
-            ApiCall.instance?.withdrawRequest(
+            ApiCall.getInstance()?.withdrawRequest(
                 map, this
             )
         } else {

@@ -1,8 +1,8 @@
-package com.caldador.utils
+package com.obdavik.utils
 
 import android.content.Context
 import android.content.Intent
-import com.caldador.ui.MainActivity
+import com.obdavik.ui.MainActivity
 import java.io.PrintWriter
 import java.io.StringWriter
 

@@ -1,0 +1,9 @@
+package com.obdavik.response
+
+/**
+ * success is a String, so callers compare text rather than a Boolean.
+ */
+data class AddFundResponse(
+    val msg: String,
+    val success: String
+)
