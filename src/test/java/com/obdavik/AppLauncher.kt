@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.obdavik.standin.ApiStandIn
 import com.obdavik.ui.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,13 +15,15 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The start command of the README (not part of the test run): opens MainActivity, the launcher,
- * follows the screens it starts, and prints the screen it reaches with the texts on it.
+ * The start command of the README (not part of the test run): starts the web-API stand-in, points
+ * the app at it, opens MainActivity, the launcher, follows the screens it starts, and prints the
+ * screen it reaches with the texts on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
     @Test
     fun launch() {
+        ApiStandIn.point()
         var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for (step in 1..5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
