@@ -14,6 +14,7 @@ class ApiState(var rootUrl: String = "") {
     class Account(val phone: String, var name: String, var email: String, var password: String) {
         var wallet = 0
         var token = ""
+        var status = "1"
         val profile = mutableMapOf(
             "paytm" to "", "googlepay" to "", "phonepay" to "", "holdername" to "",
             "accountnumber" to "", "ifsc" to "", "bankname" to "", "bankaddress" to ""
@@ -122,7 +123,7 @@ class ApiState(var rootUrl: String = "") {
 
     private fun profile(account: Account) = account.profile + mapOf(
         "name" to account.name, "email" to account.email, "phone_number" to account.phone,
-        "status" to "1", "wallet" to account.wallet.toString()
+        "status" to account.status, "wallet" to account.wallet.toString()
     )
 
     private fun login(form: Map<String, String>): Any {

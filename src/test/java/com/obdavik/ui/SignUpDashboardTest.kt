@@ -4,26 +4,37 @@ import android.widget.TextView
 import com.obdavik.standin.ApiStandIn
 import com.obdavik.standin.Seed
 import com.obdavik.ui.accountCreation.SignUp
+import com.obdavik.utils.MyApplication
 import com.obdavik.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpDashboardTest {
     @Test
     fun signUpThenSplashOpensDashboardWithBalanceAndMarkets() {
-        ApiStandIn.point()
+        val state = ApiStandIn.point()
         val signUp = Robolectric.buildActivity(SignUp::class.java).setup().get()
         signUp.binding.name.setText("Asha")
+        assertFalse(signUp.binding.signUp.isEnabled)
+        signUp.binding.email.setText("987654321")
+        assertFalse(signUp.binding.signUp.isEnabled)
         signUp.binding.email.setText("9876543210")
+        assertTrue(signUp.binding.signUp.isEnabled)
         signUp.binding.password.setText("secret")
         signUp.binding.signUp.performClick()
         waitUntil { shadowOf(signUp).peekNextStartedActivity() != null }
         assertEquals(Dashboard::class.java.name, shadowOf(signUp).nextStartedActivity.component?.className)
+        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
+        assertEquals("9876543210" to "Asha", MyApplication.getSharedPrefString("phone_number") to MyApplication.getSharedPrefString("name"))
+        assertEquals("Asha" to "secret", state.accounts.getValue("9876543210").let { it.name to it.password })
 
         val splash = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
