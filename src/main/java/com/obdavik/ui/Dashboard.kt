@@ -105,11 +105,10 @@ class Dashboard : CustomActivity(), IApiCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
+        Firebase.initialize(this)
          init()
         // Layout
         setLayout()
-
-        Firebase.initialize(this)
 
         gameRV = binding.gameRV
 
