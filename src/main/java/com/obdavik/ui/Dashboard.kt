@@ -110,7 +110,6 @@ class Dashboard : CustomActivity(), IApiCallback {
         // Layout
         setLayout()
 
-
         gameRV = binding.gameRV
 
         add_money_y = binding.addMoneyY
