@@ -1,13 +1,21 @@
 package com.obdavik
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.obdavik.standin.ApiStandIn
 import com.obdavik.standin.ApiState
+import com.obdavik.standin.Seed
+import com.obdavik.ui.Dashboard
 import com.obdavik.utils.MyApplication
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Runs the main looper until [condition] holds: the app's calls to the API stand-in answer from
@@ -44,4 +52,39 @@ fun signedIn(phone: String = "9876543210", name: String = "Asha", wallet: Int = 
     MyApplication.setSharedPrefString("name", name)
     MyApplication.setSharedPrefBoolean("ActiveStatus", true)
     return state
+}
+
+/** Opens Dashboard for the stored login, once its wallet, settings and markets have loaded. */
+fun dashboard(): Dashboard {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
+    waitUntil {
+        dashboard.binding.call.text == Seed.settings["admin_mobile"] &&
+            dashboard.binding.gameRV.adapter?.itemCount == Seed.markets.size
+    }
+    return dashboard
+}
+
+/** The screen that [view] of a loaded Dashboard opens. */
+fun fromDashboard(view: (Dashboard) -> View): Activity {
+    val dashboard = dashboard()
+    view(dashboard).performClick()
+    return open(startedBy(dashboard))
+}
+
+/** Row [position] of [list], laid out. */
+fun row(list: RecyclerView, position: Int): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 10000)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun texts(item: View, vararg ids: Int) = ids.map { item.findViewById<TextView>(it).text.toString() }
+
+fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+
+/** The text of the snackbar [activity] shows, if any. */
+fun snackbar(activity: Activity): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 }

@@ -80,7 +80,7 @@ class ApiState(var rootUrl: String = "") {
         "edit_profile.php" -> editProfile(form)
         "change_password.php" -> changePassword(form)
         "get_wallet.php" -> accounts[form["phone_number"]]?.let {
-            dataStatus(true, settings + mapOf("wallet" to it.wallet.toString(), "phone_number" to it.phone, "status" to "1",
+            dataStatus(true, settings + mapOf("wallet" to it.wallet.toString(), "phone_number" to it.phone, "status" to it.status,
                 "how_to_play_url" to rootUrl + settings["how_to_play_url"]))
         } ?: dataStatus(false, mapOf("msg" to "User not found"))
         "get_games.php" -> mapOf("result" to marketTimes.map { (name, times) -> game(name, times.first, times.second) })

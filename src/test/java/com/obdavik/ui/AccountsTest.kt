@@ -17,6 +17,7 @@ import com.obdavik.ui.accountCreation.PinVerification
 import com.obdavik.ui.accountCreation.SignUp
 import com.obdavik.utils.MyApplication
 import com.obdavik.waitUntil
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {

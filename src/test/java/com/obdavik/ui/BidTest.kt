@@ -1,20 +1,19 @@
 package com.obdavik.ui
 
-import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.R as MaterialR
-import com.google.firebase.FirebaseApp
 import com.obdavik.R
+import com.obdavik.dashboard
 import com.obdavik.modals.PlaceBidModel
 import com.obdavik.open
+import com.obdavik.row
 import com.obdavik.signedIn
+import com.obdavik.snackbar
 import com.obdavik.standin.Seed
 import com.obdavik.startedBy
+import com.obdavik.toast
 import com.obdavik.waitUntil
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -23,29 +22,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BidTest {
     private val types = listOf("Single Digit", "Jodi", "Single Pana", "Double Pana", "Triple Pana", "Half Sangam", "Full Sangam")
-
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 10000)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun dashboard(wallet: String): Dashboard {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) // FirebaseInitProvider's part on a device
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
-        waitUntil { dashboard.binding.walletBalance.text == wallet && dashboard.binding.gameRV.adapter?.itemCount == 3 }
-        return dashboard
-    }
 
     /** Taps the play button of the dashboard's [market] row and opens the GameItem it starts. */
     private fun play(dashboard: Dashboard, market: Int): GameItem {
@@ -60,11 +43,6 @@ class BidTest {
         return shadowOf(gameItem).nextStartedActivity
     }
 
-    private fun snackbar(activity: Activity): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.window.decorView.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
-    }
-
     private fun placeBid(intent: Intent, first: String, second: String, points: String): PlaceBid {
         val placeBid = open(intent) as PlaceBid
         placeBid.binding.firstInput.setText(first)
@@ -77,7 +55,7 @@ class BidTest {
     @Test
     fun runningMarketOpensGameItemWhoseSevenTypesOpenPlaceBid() {
         signedIn(wallet = 500)
-        val gameItem = play(dashboard("500"), 0)
+        val gameItem = play(dashboard(), 0)
         val model = gameItem.intent.getSerializableExtra("PlaceBidModel") as PlaceBidModel
         assertEquals("Sunrise Day", (gameItem.findViewById<View>(R.id.appBar).findViewById<TextView>(R.id.title)).text)
         assertEquals(listOf(10, 10000, 1), listOf(model.minBidAmount, model.maxBidAmount, if (model.openSessionStatus) 1 else 0))
@@ -93,7 +71,7 @@ class BidTest {
     @Test
     fun afterOpenSessionJodiAndSangamsShowSnackbarAndClosedMarketVibrates() {
         signedIn(wallet = 500)
-        val dashboard = dashboard("500")
+        val dashboard = dashboard()
         val gameItem = play(dashboard, 1)
         for (i in types.indices) {
             val intent = pick(gameItem, i)
@@ -110,12 +88,10 @@ class BidTest {
         assertNull(shadowOf(dashboard).nextStartedActivity)
     }
 
-    private fun toast(message: String) = waitUntil { ShadowToast.getTextOfLatestToast() == message }
-
     @Test
     fun goodBidOfEachTypeIsTakenAndShowsInBidHistory() {
         val state = signedIn(wallet = 1000)
-        val gameItem = play(dashboard("1000"), 0)
+        val gameItem = play(dashboard(), 0)
         val inputs = listOf("5" to "", "56" to "", "123" to "", "112" to "", "777" to "", "5" to "123", "123" to "456")
         for ((i, input) in inputs.withIndex()) {
             ShadowToast.reset()
@@ -124,7 +100,8 @@ class BidTest {
             assertTrue(placeBid.isFinishing)
         }
         assertEquals(930, state.accounts.getValue("9876543210").wallet)
-        val dashboard = dashboard("930")
+        val dashboard = dashboard()
+        assertEquals("930", dashboard.binding.walletBalance.text)
         dashboard.findViewById<View>(R.id.bnMybids).performClick()
         val history = open(startedBy(dashboard)) as com.obdavik.ui.wallet.BidHistory
         waitUntil { history.binding.historyList.adapter?.itemCount == 7 }
@@ -141,7 +118,7 @@ class BidTest {
     @Test
     fun fieldsAreCheckedBeforeABidIsSent() {
         val state = signedIn(wallet = 1000)
-        val gameItem = play(dashboard("1000"), 0)
+        val gameItem = play(dashboard(), 0)
         val sangam = open(pick(gameItem, 5)!!) as PlaceBid
         val b = sangam.binding
         fun submit(first: String, second: String, points: String): List<CharSequence?> {
@@ -171,7 +148,7 @@ class BidTest {
     @Test
     fun overBalanceOrClosedSessionShowsTheRefusal() {
         val state = signedIn(wallet = 50)
-        val dashboard = dashboard("50")
+        val dashboard = dashboard()
         val over = placeBid(pick(play(dashboard, 0), 0)!!, "5", "", "100")
         toast("Insufficient balance")
         assertFalse(over.isFinishing)
@@ -190,7 +167,7 @@ class BidTest {
     @Test
     fun gameRatesListEachTypeAsMinMax() {
         signedIn()
-        val dashboard = dashboard("0")
+        val dashboard = dashboard()
         dashboard.findViewById<View>(R.id.bnGr).performClick()
         val rates = open(startedBy(dashboard)) as com.obdavik.ui.more.GameRate
         waitUntil { rates.binding.gameRateList.adapter?.itemCount == 7 }

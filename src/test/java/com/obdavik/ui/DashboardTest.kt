@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obdavik.R
 import com.obdavik.open
 import com.obdavik.signedIn
+import com.obdavik.standin.ApiStandIn
 import com.obdavik.standin.Seed
 import com.obdavik.startedBy
 import com.obdavik.ui.accountCreation.Login
@@ -106,7 +107,7 @@ class DashboardTest {
         }
         val howToPlay = started(drawer.findViewById(R.id.howToPlay))
         assertEquals(".ui.more.HowToPlay", howToPlay.component!!.shortClassName)
-        assertEquals(Seed.settings["how_to_play"] + "\n" + Seed.settings["how_to_play_url"], howToPlay.getStringExtra("data"))
+        assertEquals(Seed.settings["how_to_play"] + "\n" + ApiStandIn.rootUrl + Seed.settings["how_to_play_url"], howToPlay.getStringExtra("data"))
         val contact = started(drawer.findViewById(R.id.contactUs))
         assertEquals(".ui.more.ContactUs", contact.component!!.shortClassName)
         assertTrue(contact.hasExtra("AdminData"))

@@ -1,6 +1,5 @@
 package com.obdavik.ui
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -8,11 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
 import com.obdavik.R
+import com.obdavik.dashboard
 import com.obdavik.open
+import com.obdavik.row
 import com.obdavik.signedIn
 import com.obdavik.startedBy
+import com.obdavik.texts
 import com.obdavik.ui.starline.StarDash
 import com.obdavik.ui.wallet.GameResultView
 import com.obdavik.ui.wallet.WinningHistory
@@ -22,31 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private val today = LocalDate.now()
-
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 10000)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun texts(item: View, vararg ids: Int) = ids.map { item.findViewById<TextView>(it).text.toString() }
-
-    private fun dashboard(wallet: String): Dashboard {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) // FirebaseInitProvider's part on a device
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
-        waitUntil { dashboard.binding.walletBalance.text == wallet && dashboard.binding.gameRV.adapter?.itemCount == 3 }
-        return dashboard
-    }
 
     /** Bids [points] on [digits] of game type [type] in the dashboard's first market (Sunrise Day, open session). */
     private fun bid(dashboard: Dashboard, type: Int, digits: String, points: String) {
@@ -64,7 +47,7 @@ class HistoryTest {
     fun chartShowsDeclaredResultsPannaPerLineAndStarsWhereNone() {
         val state = signedIn()
         state.declareResult("Sunrise Day", "123")
-        val dashboard = dashboard("0")
+        val dashboard = dashboard()
         assertEquals("123-6*-***", texts(row(dashboard.binding.gameRV, 0), R.id.openCloseResult)[0])
         row(dashboard.binding.gameRV, 0).findViewById<View>(R.id.calendarView).performClick()
         val chart = open(startedBy(dashboard)) as GameResultView
@@ -78,7 +61,7 @@ class HistoryTest {
     @Test
     fun bidMatchingTheDeclaredResultShowsInWinningHistoryWithItsPoints() {
         val state = signedIn(wallet = 100)
-        val dashboard = dashboard("100")
+        val dashboard = dashboard()
         bid(dashboard, 0, "6", "10")
         bid(dashboard, 2, "456", "20")
         state.declareResult("Sunrise Day", "123")
@@ -112,7 +95,7 @@ class HistoryTest {
     @Test
     fun datePickersChangeTheRangeAndSubmitReloadsEachHistory() {
         val state = signedIn(wallet = 100)
-        val dashboard = dashboard("100")
+        val dashboard = dashboard()
         bid(dashboard, 0, "6", "10")
         state.declareResult("Sunrise Day", "123")
         dashboard.findViewById<View>(R.id.starlineBTN).performClick()

@@ -1,8 +1,5 @@
 package com.obdavik.ui
 
-import android.Manifest
-import android.app.Activity
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +7,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridLayout
 import android.widget.Spinner
@@ -19,10 +15,11 @@ import android.widget.VideoView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.material.R.id.snackbar_text
+import com.obdavik.fromDashboard
 import com.obdavik.R
 import com.obdavik.open
 import com.obdavik.signedIn
+import com.obdavik.snackbar
 import com.obdavik.standin.ApiStandIn
 import com.obdavik.startedBy
 import com.obdavik.ui.accountCreation.Login
@@ -47,20 +44,6 @@ import org.robolectric.shadows.ShadowVideoView
 @RunWith(RobolectricTestRunner::class)
 class InformationTest {
     /** Opens Dashboard, waits for get_wallet.php, clicks [view] and opens what it starts. */
-    private fun fromDashboard(view: (Dashboard) -> View): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
-        waitUntil { dashboard.binding.call.text == "9000000001" }
-        view(dashboard).performClick()
-        return open(startedBy(dashboard))
-    }
-
-    private fun snackbar(activity: Activity): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun find(v: View): String? = if (v.id == snackbar_text) (v as TextView).text.toString()
-            else (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)
-    }
 
     @Test
     fun howToPlayShowsTheWalletTextWithClickableWebLinks() {

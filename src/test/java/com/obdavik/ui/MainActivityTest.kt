@@ -10,6 +10,7 @@ import com.obdavik.ui.accountCreation.Login
 import com.obdavik.ui.accountCreation.SignUp
 import com.obdavik.utils.ExceptionHandler
 import com.obdavik.utils.MyApplication
+import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {

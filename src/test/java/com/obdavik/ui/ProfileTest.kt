@@ -1,13 +1,9 @@
 package com.obdavik.ui
 
-import android.Manifest
-import android.app.Activity
-import android.view.View
 import android.widget.TextView
+import com.obdavik.fromDashboard
 import com.obdavik.R
-import com.obdavik.open
 import com.obdavik.signedIn
-import com.obdavik.startedBy
 import com.obdavik.ui.bankAccount.ManageBankDetails
 import com.obdavik.ui.bankAccount.ManagePaymentNumber
 import com.obdavik.waitUntil
@@ -16,10 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +21,7 @@ class ProfileTest {
     private val bank = mapOf("holdername" to "Asha K", "accountnumber" to "111222", "ifsc" to "SBIN0001", "bankname" to "SBI", "bankaddress" to "Pune")
 
     /** Opens Dashboard, waits for get_wallet.php, clicks the drawer entry [id] and opens what it starts. */
-    private fun fromDrawer(id: Int): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
-        waitUntil { dashboard.binding.call.text == "9000000001" }
-        dashboard.findViewById<View>(id).performClick()
-        return open(startedBy(dashboard))
-    }
+    private fun fromDrawer(id: Int) = fromDashboard { it.findViewById(id) }
 
     private fun bankScreen(): ManageBankDetails {
         val screen = fromDrawer(R.id.manageBankDetail) as ManageBankDetails

@@ -1,16 +1,15 @@
 package com.obdavik.ui
 
-import android.Manifest
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.firebase.FirebaseApp
 import com.obdavik.R
+import com.obdavik.dashboard
 import com.obdavik.modals.StarPlaceBidModel
 import com.obdavik.open
+import com.obdavik.row
 import com.obdavik.signedIn
 import com.obdavik.startedBy
+import com.obdavik.texts
 import com.obdavik.ui.starline.StarBidHistory
 import com.obdavik.ui.starline.StarDash
 import com.obdavik.ui.starline.StarGameChartView
@@ -25,9 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -35,20 +32,9 @@ import org.robolectric.shadows.ShadowToast
 class StarlineTest {
     private val today = LocalDate.now().toString()
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 10000)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun texts(item: View, vararg ids: Int) = ids.map { item.findViewById<TextView>(it).text.toString() }
-
     /** Opens Starline from the dashboard's button, once its rates and markets are listed. */
     private fun starDash(wallet: String): StarDash {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) // FirebaseInitProvider's part on a device
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
-        waitUntil { dashboard.binding.walletBalance.text == wallet }
+        val dashboard = dashboard()
         dashboard.binding.starlineBTN.performClick()
         val starDash = open(startedBy(dashboard)) as StarDash
         waitUntil { starDash.binding!!.starRateRV.adapter?.itemCount == 4 && starDash.binding!!.starGameRV.adapter?.itemCount == 3 }

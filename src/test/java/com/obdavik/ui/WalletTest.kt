@@ -1,7 +1,6 @@
 package com.obdavik.ui
 
 import android.Manifest
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,19 +9,21 @@ import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.R.id.snackbar_text
 import com.google.android.material.shape.MaterialShapeDrawable
+import com.obdavik.fromDashboard
 import com.obdavik.R
 import com.obdavik.adapter.WalletStatementRVAdapter
 import com.obdavik.open
+import com.obdavik.row
 import com.obdavik.signedIn
+import com.obdavik.snackbar
 import com.obdavik.standin.ApiState
 import com.obdavik.startedBy
+import com.obdavik.toast
 import com.obdavik.ui.bankAccount.ManageBankDetails
 import com.obdavik.ui.bankAccount.ManagePaymentNumber
 import com.obdavik.ui.wallet.AddFund
@@ -32,52 +33,33 @@ import com.obdavik.ui.wallet.WithdrawFund
 import com.obdavik.waitUntil
 import dev.shreyaspatil.easyupipayment.model.TransactionDetails
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val me = "9876543210"
 
     /** Opens Dashboard, waits for get_wallet.php (Dashboard stores the settings), clicks [view] and opens what it starts. */
-    private fun fromDashboard(view: (Dashboard) -> View): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
-        waitUntil { dashboard.binding.call.text == "9000000001" }
-        view(dashboard).performClick()
-        return open(startedBy(dashboard))
-    }
 
     private fun rows(rv: RecyclerView, count: Int): List<View> {
         waitUntil { rv.adapter?.itemCount == count }
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 5000)
-        return (0 until count).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until count).map { row(rv, it) }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** The colour a material button is filled with (setBackgroundColor tints its shape). */
     private fun View.fill() = ((((background as LayerDrawable).getDrawable(0) as InsetDrawable).drawable as LayerDrawable).getDrawable(1) as MaterialShapeDrawable).tintList?.defaultColor
-
-    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
-
-    private fun snackbar(activity: Activity): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun find(v: View): String? = if (v.id == snackbar_text) (v as TextView).text.toString()
-            else (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)
-    }
 
     @Test
     fun walletEntriesOpenAddFundWithdrawAndStatement() {
