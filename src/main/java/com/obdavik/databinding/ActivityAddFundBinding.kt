@@ -4,11 +4,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.obdavik.R
 
 abstract class ActivityAddFundBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val appBar: View,
     @JvmField val btncall: View,
     @JvmField val btnwtsp: View,
@@ -23,10 +22,10 @@ abstract class ActivityAddFundBinding(
     @JvmField val tvAmt500: View,
     @JvmField val tvAmt5000: View,
     @JvmField val tvmindeposit: TextView
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityAddFundBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityAddFundBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.btncall),
     root.findViewById(R.id.btnwtsp),
@@ -41,15 +40,4 @@ class ActivityAddFundBindingImpl(bindingComponent: DataBindingComponent?, root: 
     root.findViewById(R.id.tvAmt500),
     root.findViewById(R.id.tvAmt5000),
     root.findViewById(R.id.tvmindeposit)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

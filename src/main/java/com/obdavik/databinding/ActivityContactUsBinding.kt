@@ -3,32 +3,20 @@ package com.obdavik.databinding
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.obdavik.R
 
 abstract class ActivityContactUsBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val appBar: View,
     @JvmField val call: TextView,
     @JvmField val email: TextView,
     @JvmField val whatsapp: TextView
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityContactUsBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityContactUsBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.call),
     root.findViewById(R.id.email),
     root.findViewById(R.id.whatsapp)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

@@ -3,7 +3,6 @@ package com.obdavik.databinding
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,7 +10,7 @@ import com.denzcoskun.imageslider.ImageSlider
 import com.obdavik.R
 
 abstract class ActivityDashboardBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val addFund: View,
     @JvmField val addMoneyImageY: View,
     @JvmField val addMoneyTextY: View,
@@ -37,10 +36,10 @@ abstract class ActivityDashboardBinding(
     @JvmField val whatsappY: View,
     @JvmField val withdrawFund: View,
     @JvmField val withdrawY: View
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityDashboardBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityDashboardBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.addFund),
     root.findViewById(R.id.addMoneyImageY),
     root.findViewById(R.id.addMoneyTextY),
@@ -66,15 +65,4 @@ class ActivityDashboardBindingImpl(bindingComponent: DataBindingComponent?, root
     root.findViewById(R.id.whatsappY),
     root.findViewById(R.id.withdrawFund),
     root.findViewById(R.id.withdrawY)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

@@ -2,29 +2,17 @@ package com.obdavik.databinding
 
 import android.view.View
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obdavik.R
 
 abstract class ActivityGameItemBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val appBar: View,
     @JvmField val recyclerView: RecyclerView
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityGameItemBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityGameItemBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.recyclerView)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

@@ -3,11 +3,10 @@ package com.obdavik.databinding
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.obdavik.R
 
 abstract class ActivityManageBankDetailsBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val accountNumber: EditText,
     @JvmField val appBar: View,
     @JvmField val bankAddress: EditText,
@@ -16,10 +15,10 @@ abstract class ActivityManageBankDetailsBinding(
     @JvmField val ifsc: EditText,
     @JvmField val name: EditText,
     @JvmField val submit: View
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityManageBankDetailsBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityManageBankDetailsBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.accountNumber),
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.bankAddress),
@@ -28,15 +27,4 @@ class ActivityManageBankDetailsBindingImpl(bindingComponent: DataBindingComponen
     root.findViewById(R.id.ifsc),
     root.findViewById(R.id.name),
     root.findViewById(R.id.submit)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

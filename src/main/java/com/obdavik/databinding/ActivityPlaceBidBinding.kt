@@ -6,12 +6,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obdavik.R
 
 abstract class ActivityPlaceBidBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val appBar: View,
     @JvmField val closeSession: RadioButton,
     @JvmField val firstInput: EditText,
@@ -22,10 +21,10 @@ abstract class ActivityPlaceBidBinding(
     @JvmField val secondInput: EditText,
     @JvmField val sessionGroup: RadioGroup,
     @JvmField val submit: View
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityPlaceBidBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityPlaceBidBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.closeSession),
     root.findViewById(R.id.firstInput),
@@ -36,15 +35,4 @@ class ActivityPlaceBidBindingImpl(bindingComponent: DataBindingComponent?, root:
     root.findViewById(R.id.secondInput),
     root.findViewById(R.id.sessionGroup),
     root.findViewById(R.id.submit)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

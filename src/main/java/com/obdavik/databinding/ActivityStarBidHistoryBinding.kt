@@ -3,35 +3,23 @@ package com.obdavik.databinding
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obdavik.R
 
 abstract class ActivityStarBidHistoryBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val appBar: View,
     @JvmField val endDate: TextView,
     @JvmField val historyList: RecyclerView,
     @JvmField val startDate: TextView,
     @JvmField val submit: View
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityStarBidHistoryBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityStarBidHistoryBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.endDate),
     root.findViewById(R.id.historyList),
     root.findViewById(R.id.startDate),
     root.findViewById(R.id.submit)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

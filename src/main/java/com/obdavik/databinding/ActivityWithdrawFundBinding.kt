@@ -5,12 +5,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obdavik.R
 
 abstract class ActivityWithdrawFundBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int,
+    bindingComponent: Any?, root: View,
     @JvmField val appBar: View,
     @JvmField val btnbank: Button,
     @JvmField val btncall: View,
@@ -23,10 +22,10 @@ abstract class ActivityWithdrawFundBinding(
     @JvmField val remark: EditText,
     @JvmField val submit: View,
     @JvmField val tvminwithdraw: TextView
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+) : StaticViewDataBinding(bindingComponent, root)
 
 class ActivityWithdrawFundBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ActivityWithdrawFundBinding(
-    bindingComponent, root, 0,
+    bindingComponent, root,
     root.findViewById(R.id.appBar),
     root.findViewById(R.id.btnbank),
     root.findViewById(R.id.btncall),
@@ -39,15 +38,4 @@ class ActivityWithdrawFundBindingImpl(bindingComponent: DataBindingComponent?, r
     root.findViewById(R.id.remark),
     root.findViewById(R.id.submit),
     root.findViewById(R.id.tvminwithdraw)
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+)

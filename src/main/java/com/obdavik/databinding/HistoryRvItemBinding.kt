@@ -2,23 +2,11 @@ package com.obdavik.databinding
 
 import android.view.View
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 
 abstract class HistoryRvItemBinding(
-    bindingComponent: Any?, root: View, localFieldCount: Int
-) : ViewDataBinding(bindingComponent, root, localFieldCount)
+    bindingComponent: Any?, root: View
+) : StaticViewDataBinding(bindingComponent, root)
 
 class HistoryRvItemBindingImpl(bindingComponent: DataBindingComponent?, root: View) : HistoryRvItemBinding(
-    bindingComponent, root, 0
-) {
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-}
+    bindingComponent, root
+)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obdavik.R
 import com.obdavik.open
+import com.obdavik.row
 import com.obdavik.signedIn
 import com.obdavik.standin.ApiStandIn
 import com.obdavik.standin.Seed
@@ -42,13 +43,10 @@ class DashboardTest {
             dashboard.binding.call.text == Seed.settings["admin_mobile"] &&
                 dashboard.binding.gameRV.adapter?.itemCount == Seed.markets.size
         }
-        dashboard.binding.gameRV.measure(0, 0)
-        dashboard.binding.gameRV.layout(0, 0, 1080, 3000)
         return dashboard
     }
 
-    private fun row(dashboard: Dashboard, position: Int): View =
-        dashboard.binding.gameRV.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun row(dashboard: Dashboard, position: Int) = row(dashboard.binding.gameRV, position)
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
