@@ -35,6 +35,7 @@ class SignUpDashboardTest {
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
         assertEquals("9876543210" to "Asha", MyApplication.getSharedPrefString("phone_number") to MyApplication.getSharedPrefString("name"))
         assertEquals("Asha" to "secret", state.accounts.getValue("9876543210").let { it.name to it.password })
+        assertEquals(listOf("", "", ""), state.accounts.getValue("9876543210").profile.let { listOf(it["paytm"], it["googlepay"], it["phonepay"]) })
 
         val splash = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }

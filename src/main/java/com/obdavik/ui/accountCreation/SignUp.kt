@@ -231,9 +231,9 @@ class SignUp : CustomActivity(), IApiCallback {
             params["user_password"] = password?.text.toString().trim()
 
            // Payment Details
-            params["ppay"] = phonePay?.text.toString().trim()
-            params["gpay"] = googlePay?.text.toString().trim()
-            params["paytm"] = paytm?.text.toString().trim()
+            params["ppay"] = phonePay?.text?.toString().orEmpty().trim()
+            params["gpay"] = googlePay?.text?.toString().orEmpty().trim()
+            params["paytm"] = paytm?.text?.toString().orEmpty().trim()
             params["token_id"] = tokenId
 
             MyApplication.spinnerStart(this@SignUp)
