@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Runs the main looper until [condition] holds: the app's calls to the API stand-in answer from
@@ -83,8 +84,17 @@ fun texts(item: View, vararg ids: Int) = ids.map { item.findViewById<TextView>(i
 
 fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
 
-/** The text of the snackbar [activity] shows, if any. */
+/**
+ * The text of the snackbar [activity] shows, if any. A snackbar that is read is then left to time out
+ * and go, as on a device, before the test goes on: Material's SnackbarManager, one object for the
+ * whole test JVM, holds a snackbar that waits behind a showing one only weakly, so a garbage
+ * collection during the showing one's exit would lose the next snackbar.
+ */
 fun snackbar(activity: Activity): String? {
-    shadowOf(Looper.getMainLooper()).idle()
-    return activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idle()
+    val text = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) ?: return null
+    repeat(50) { if (text.isAttachedToWindow) looper.idleFor(Duration.ofMillis(100)) }
+    check(!text.isAttachedToWindow) { "snackbar still showing" }
+    return text.text.toString()
 }
