@@ -41,7 +41,7 @@ class ApiState(var rootUrl: String = "") {
     private val bids = mutableListOf<Bid>()
     private val credited = mutableSetOf<Int>()
     private val history = mutableListOf<Map<String, String>>()
-    private val withdrawals = mutableListOf<Map<String, String>>()
+    val withdrawals = mutableListOf<Map<String, String>>()
 
     init {
         for (day in 1..Seed.pastResultDays) {
@@ -294,7 +294,7 @@ class ApiState(var rootUrl: String = "") {
         if (amount > account.wallet) return status(false, "Insufficient balance")
         withdrawals.add(0, mapOf(
             "phone" to account.phone, "date" to LocalDate.now().toString(), "points" to amount.toString(),
-            "remark" to form["remark"].orEmpty(), "status" to "0"
+            "remark" to form["remark"].orEmpty(), "status" to "0", "payment_method" to form["payment_method"].orEmpty()
         ))
         change(account, -amount, "Withdraw request")
         return status(true, "Withdraw request submitted")

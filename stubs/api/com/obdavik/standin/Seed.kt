@@ -30,10 +30,8 @@ object Seed {
         "is_manual_upi" to "1",
         "is_razor_enable" to "0",
         "razor_app_id" to "",
-        "razor_secret_key" to "",
         "is_lg_enable" to "0",
         "lg_app_id" to "",
-        "lg_secret_key" to "",
     )
 
     /** Markets: name, then open and close time in minutes from the stand-in's start. */

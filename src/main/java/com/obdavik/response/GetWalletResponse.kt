@@ -39,12 +39,10 @@ data class GetWalletResponse(
         val upi_phone: String,
         val wallet: String,
         val lg_app_id:String,
-        val lg_secret_key:String,
         val is_lg_enable:String,
         val is_manual_upi:String,
         val upi_qr_link:String,
         val razor_app_id:String,
-        val razor_secret_key:String,
         val minimum_withdraw:String,
         val is_razor_enable:String,
     ): Serializable

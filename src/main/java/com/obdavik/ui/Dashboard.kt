@@ -179,7 +179,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
                 startActivity(i)
-            } catch (e: PackageManager.NameNotFoundException) {
+            } catch (e: ActivityNotFoundException) {
                 showSnackBar("Whatsapp app not installed in your phone")
                 e.printStackTrace()
             }
@@ -188,13 +188,17 @@ class Dashboard : CustomActivity(), IApiCallback {
         telegram_y?.setOnClickListener {
 
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(" https://"+walletResponse?.admin_mobile)
+            intent.data = Uri.parse("https://"+walletResponse?.admin_mobile)
             if (intent.resolveActivity(packageManager) != null) {
                 startActivity(intent)
             } else {
                                 val link = Uri.parse("https://"+walletResponse?.admin_mobile?.replace("@",""))
                                 val urlIntent = Intent(Intent.ACTION_VIEW, link)
-                                startActivity(urlIntent)
+                                try {
+                                    startActivity(urlIntent)
+                                } catch (e: ActivityNotFoundException) {
+                                    e.printStackTrace()
+                                }
                                 Log.d("SURYA", "onCreate: "+walletResponse?.admin_mobile?.replace("@",""))
 
                                 Toast.makeText(this, "telegram channel :"+walletResponse?.admin_mobile?.replace("@",""), Toast.LENGTH_LONG).show()
@@ -369,6 +373,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     }
 
     private fun move(pos: Int) {
+        if (walletResponse == null) return showToast("Something went wrong please try again later!")
         val model = PlaceBidModel()
         model.gameName = gameItems[pos].games_name
        model.openSessionStatus = MyApplication.check(gameItems[pos].open_time) == "yes"
@@ -477,7 +482,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
                     startActivity(i)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     showSnackBar("Whatsapp app not installed in your phone")
                     e.printStackTrace()
                 }
@@ -526,12 +531,10 @@ class Dashboard : CustomActivity(), IApiCallback {
                         MyApplication.setSharedPrefString("UPI_ID",responseData.data?.upi_phone)
                         MyApplication.setSharedPrefString("HOLDER_NAME",responseData.data?.upi_name)
                         MyApplication.setSharedPrefString("LG_APP_ID",responseData.data?.lg_app_id)
-                        MyApplication.setSharedPrefString("LG_SECRET_KEY",responseData.data?.lg_secret_key)
                         MyApplication.setSharedPrefString("IS_LG_ENABLE",responseData.data?.is_lg_enable)
                         MyApplication.setSharedPrefString("is_manual_upi",responseData.data?.is_manual_upi)
                         MyApplication.setSharedPrefString("upi_qr_link",responseData.data?.upi_qr_link)
                         MyApplication.setSharedPrefString("razor_app_id",responseData.data?.razor_app_id)
-                        MyApplication.setSharedPrefString("razor_secret_key",responseData.data?.razor_secret_key)
                         MyApplication.setSharedPrefString("is_razor_enable",responseData.data?.is_razor_enable)
                         MyApplication.setSharedPrefString("min_deposite",responseData.data?.min_deposite)
                         MyApplication.setSharedPrefString("min_withdraw",responseData.data?.min_withdraw)
@@ -551,7 +554,6 @@ class Dashboard : CustomActivity(), IApiCallback {
 
 
                         AddFund.razor_app_id = responseData.data?.razor_app_id.toString()
-                        AddFund.razor_secret_key = responseData.data?.razor_secret_key.toString()
                         AddFund.u_tube_url = responseData.data?.how_to_play_url.toString()
 
 
@@ -585,5 +587,6 @@ class Dashboard : CustomActivity(), IApiCallback {
 
     override fun onFailure(data: Any?) {
         MyApplication.spinnerStop()
+        showToast("Something went wrong please try again later!")
     }
 }

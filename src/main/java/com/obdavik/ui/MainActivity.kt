@@ -62,9 +62,11 @@ class MainActivity : CustomActivity(), IApiCallback {
                     logout()
                     startActivity(Intent(this, Login::class.java))
                 }
-                // This runs only for a successful HTTP response. Otherwise the splash stays open
-                // with no message.
+                // This runs only for a successful HTTP response. Any other status is handled as a
+                // failure.
                 finish()
+            } else {
+                onFailure(response.message())
             }
         }
     }

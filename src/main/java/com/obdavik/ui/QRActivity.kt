@@ -91,7 +91,8 @@ class QRActivity : AppCompatActivity() {
                 call: Call<AddFundResponse>,
                 response: Response<AddFundResponse>
             ) {
-                if (response.isSuccessful && response.body() != null) {
+                MyApplication.spinnerStop()
+                if (response.isSuccessful && response.body()?.success == "1") {
                     val responseBody = response.body()
                     Toast.makeText(this@QRActivity, "Fund added successfully!", Toast.LENGTH_SHORT).show()
 
@@ -104,6 +105,7 @@ class QRActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<AddFundResponse>, t: Throwable) {
+                MyApplication.spinnerStop()
                 Toast.makeText(
                     this@QRActivity,
                     "Error: ${t.localizedMessage}",

@@ -76,7 +76,8 @@ class WebviewPaymentActivity : AppCompatActivity() {
 
                 Log.i("PaymentCheck", "Loaded URL: $url")
 
-                url?.let {
+                // Only the page's path tells the outcome: a query may carry a return address
+                url?.let { Uri.parse(it).path }?.let {
                     when {
                         it.contains("success", ignoreCase = true) -> {
                             showStatusDialog("Payment Successful")

@@ -201,12 +201,14 @@ class AccountsTest {
         assertEquals("4321", MyApplication.getSharedPrefString("PIN"))
         assertEquals(Dashboard::class.java.name, shadowOf(set).nextStartedActivity.component!!.className)
 
-        val check = Robolectric.buildActivity(PinVerification::class.java).setup().get()
+        // Leaving the PIN screen and coming back does not make one PIN count twice.
+        val check = Robolectric.buildActivity(PinVerification::class.java).setup().pause().stop().restart().start().resume().get()
         enter(check, "1234")
         assertEquals("Incorrect pin", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(check).nextStartedActivity)
         enter(check, "4321")
         assertEquals(Dashboard::class.java.name, shadowOf(check).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(check).nextStartedActivity)
         assertTrue(check.isFinishing)
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -140,6 +141,17 @@ class DashboardTest {
 
         row(dashboard, 0).findViewById<View>(R.id.playLayout).performClick()
         assertEquals(".ui.GameItem", startedBy(dashboard).component!!.shortClassName)
+    }
+
+    @Test
+    fun playWithoutTheWalletsLimitsSaysSoAndOpensNothing() {
+        signedIn().accounts.clear()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val dashboard = Robolectric.buildActivity(Dashboard::class.java).setup().get()
+        waitUntil { dashboard.binding.gameRV.adapter?.itemCount == Seed.markets.size }
+        row(dashboard, 0).findViewById<View>(R.id.playLayout).performClick()
+        assertEquals("Something went wrong please try again later!", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(dashboard).nextStartedActivity)
     }
 
     @Test

@@ -111,7 +111,8 @@ class InformationTest {
 
     @Test
     fun webviewPaymentLoadsItsUrlAndShowsTheStatusOnSuccessOrFailure() {
-        for ((page, status) in listOf("pay/success" to "Payment Successful", "pay/failure" to "Payment Failed", "pay/pending" to null)) {
+        for ((page, status) in listOf("pay/success" to "Payment Successful", "pay/failure" to "Payment Failed", "pay/pending" to null,
+                "pay/checkout?return=https://obdavik.example/pay/success" to null)) {
             val url = ApiStandIn.rootUrl + page
             val intent = Intent(RuntimeEnvironment.getApplication(), WebviewPaymentActivity::class.java).putExtra("payment_url", url)
             val screen = Robolectric.buildActivity(WebviewPaymentActivity::class.java, intent).setup().get()

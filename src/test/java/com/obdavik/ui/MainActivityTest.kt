@@ -4,8 +4,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import com.obdavik.network.ApiCall
+import com.obdavik.network.RestClient
 import com.obdavik.signedIn
+import com.obdavik.standin.ApiStandIn
 import com.obdavik.startedBy
+import com.obdavik.toast
 import com.obdavik.ui.accountCreation.Login
 import com.obdavik.ui.accountCreation.SignUp
 import com.obdavik.utils.ExceptionHandler
@@ -14,6 +18,7 @@ import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +48,17 @@ class MainActivityTest {
         assertEquals("", MyApplication.getSharedPrefString("phone_number"))
         assertFalse(MyApplication.getStatus("isLogin"))
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashShowsTheErrorWhenTheProfileCallIsRefused() {
+        signedIn()
+        RestClient.BASE_URL = ApiStandIn.rootUrl + "gone/"
+        RestClient.apiRestInterfaces = null
+        ApiCall.apiCall = null
+        val splash = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        toast("Something went wrong please try again later!")
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     /** MainActivity as ExceptionHandler restarts it after a crash, with its crash dialog. */

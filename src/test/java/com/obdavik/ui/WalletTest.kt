@@ -2,6 +2,7 @@ package com.obdavik.ui
 
 import android.Manifest
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -35,6 +36,7 @@ import dev.shreyaspatil.easyupipayment.model.TransactionDetails
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,8 +103,12 @@ class WalletTest {
     @Test
     fun addFundWithRazorpayOpensTheCheckoutAndNothingIsPaid() {
         val state = signedIn(wallet = 100)
-        state.settings += mapOf("is_manual_upi" to "0", "is_razor_enable" to "1", "razor_app_id" to "rzp_test_key")
+        state.settings += mapOf("is_manual_upi" to "0", "is_razor_enable" to "1", "razor_app_id" to "rzp_test_key",
+            "razor_secret_key" to "rzp_test_secret", "lg_secret_key" to "lg_test_secret")
         val add = fromDashboard { it.binding.addFund } as AddFund
+        // Secret keys that a server still sends are neither kept nor stored on the device.
+        val stored = add.getSharedPreferences("obdavik_prefs", Context.MODE_PRIVATE).all.values
+        assertTrue(stored.none { it == "rzp_test_secret" || it == "lg_test_secret" })
         add.binding.point.setText("600")
         add.binding.submit.performClick()
         val checkout = startedBy(add)
@@ -173,6 +179,14 @@ class WalletTest {
         assertEquals("please enter your Tranjunction Id", ShadowToast.getTextOfLatestToast())
         assertTrue(state.deposits.isEmpty())
         qr.findViewById<EditText>(R.id.utrEditText).setText("UTR123")
+        // A deposit the server refuses stops the spinner and keeps the screen.
+        val account = state.accounts.remove(me)!!
+        qr.findViewById<View>(R.id.submitBtn).performClick()
+        toast("Failed to add fund. Please try again.")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(qr).nextStartedActivity)
+        assertFalse(qr.isFinishing)
+        state.accounts[me] = account
         qr.findViewById<View>(R.id.submitBtn).performClick()
         val dashboard = open(startedBy(qr)) as Dashboard
         assertEquals("Fund added successfully!", ShadowToast.getTextOfLatestToast())
@@ -198,6 +212,7 @@ class WalletTest {
         assertEquals(listOf(LocalDate.now().toString(), "Request points : 1200", "Status : Pending"),
             listOf(row.text(R.id.dateTime), row.text(R.id.points), row.text(R.id.status)))
         assertEquals(1800, state.accounts.getValue(me).wallet)
+        assertEquals("Bank", state.withdrawals.single()["payment_method"])
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.obdavik.ui.accountCreation
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -23,6 +23,7 @@ import com.google.firebase.FirebaseApp
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
@@ -37,6 +38,8 @@ class Login : CustomActivity(), IApiCallback {
     var usermobile: TextInputEditText? = null
     var password: TextInputEditText? = null
     var loginResponse: LoginResponse? = null
+    // Cancelled in onDestroy, so a token lookup still running then sends no login
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +54,7 @@ class Login : CustomActivity(), IApiCallback {
                 val intent1 = Intent(Intent.ACTION_VIEW)
                 intent1.data = Uri.parse(dstr)
                 startActivity(intent1)
-            } catch (e: PackageManager.NameNotFoundException) {
+            } catch (e: ActivityNotFoundException) {
                 showSnackBar("Whatsapp app not installed in your phone")
                 e.printStackTrace()
             }
@@ -92,7 +95,7 @@ class Login : CustomActivity(), IApiCallback {
                 // The token lookup runs inside the coroutine, so the request is sent only after it
                 // completes. A missing token does not block login, and the request still carries a
                 // token_id key.
-                CoroutineScope(Dispatchers.Main).launch {
+                scope.launch {
                     val token = FirebaseUtils.getDeviceToken() ?: ""
                     val map = HashMap<String, String>()
                     map["phone_number"] = mobile
@@ -141,6 +144,11 @@ class Login : CustomActivity(), IApiCallback {
     override fun onFailure(data: Any?) {
         MyApplication.spinnerStop()
         showToast("Something went wrong please try again later!")
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {

@@ -22,6 +22,8 @@ class PinVerification : CustomActivity() {
     var no4: EditText?=null
     var pin: String = ""
    var first: String="";var second: String=""
+    // The watchers are added on the first onStart only, so each digit is handled once
+    private var watching = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding= DataBindingUtil.setContentView(this, R.layout.activity_pin_verification)
@@ -47,6 +49,8 @@ class PinVerification : CustomActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (watching) return
+        watching = true
         no1?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 

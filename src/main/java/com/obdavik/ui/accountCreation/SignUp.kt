@@ -1,8 +1,8 @@
 package com.obdavik.ui.accountCreation
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
@@ -55,6 +56,8 @@ class SignUp : CustomActivity(), IApiCallback {
     var googlePay: TextInputEditText? = null
     var paytm: TextInputEditText? = null
     var otpCode = ""
+    // Cancelled in onDestroy, so a token lookup still running then sends no registration
+    private val scope = CoroutineScope(Dispatchers.Main)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +72,7 @@ class SignUp : CustomActivity(), IApiCallback {
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
                 startActivity(i)
-            } catch (e: PackageManager.NameNotFoundException) {
+            } catch (e: ActivityNotFoundException) {
                 showSnackBar("Whatsapp app not installed in your phone")
                 e.printStackTrace()
             }
@@ -221,7 +224,7 @@ class SignUp : CustomActivity(), IApiCallback {
 
 
     private fun callRegisterApi() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             val tokenId = FirebaseUtils.getDeviceToken() ?: ""
 
             val params = HashMap<String, String>()
@@ -284,5 +287,10 @@ class SignUp : CustomActivity(), IApiCallback {
     override fun onFailure(data: Any?) {
         MyApplication.spinnerStop()
         showToast("Something went wrong please try again later!")
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }

@@ -1,7 +1,7 @@
 package com.obdavik.ui.more
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -75,7 +75,7 @@ class ContactUs : CustomActivity() {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(uri)
                     startActivity(intent)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     showSnackBar("Whatsapp app not installed in your phone")
                     e.printStackTrace()
                 }

@@ -61,7 +61,6 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
 
     companion object{
        public var razor_app_id = ""
-       public var razor_secret_key = ""
        public var u_tube_url = ""
 
     }
@@ -409,9 +408,8 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
         paramsData["payment_id"] = paymentId.trim()
         paramsData["amout"] =binding.point.text.toString().trim()
         paramsData["key_id"] =razor_app_id
-        paramsData["key_secret"] =razor_secret_key
-        // The secret key is left out of the log
-        Log.i("razorpayPaymentRequest", (paramsData - "key_secret").toString())
+        // The secret key stays on the server, which captures the payment with it
+        Log.i("razorpayPaymentRequest", paramsData.toString())
 
         val call = apiInterface.createRazorpayRequest(paramsData)
         call.enqueue(object : Callback<PaymentResponseRazorpay> {
@@ -445,7 +443,8 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
             val call = apiInterface!!.addFundRazor(params)
             call.enqueue(object : Callback<AddFundResponse> {
                 override fun onResponse(call: Call<AddFundResponse>, response: Response<AddFundResponse>) {
-                    if (response.isSuccessful && response.body() != null) {
+                    MyApplication.spinnerStop()
+                    if (response.isSuccessful && response.body()?.success == "1") {
                         val responseBody = response.body()
                         Toast.makeText(this@AddFund, "Fund added successfully!", Toast.LENGTH_SHORT).show()
                         val intent =   Intent(this@AddFund, Dashboard::class.java)
@@ -456,6 +455,7 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
                     }
                 }
                 override fun onFailure(call: Call<AddFundResponse>, t: Throwable) {
+                    MyApplication.spinnerStop()
                     Toast.makeText(this@AddFund, "Error: ${t.localizedMessage}", Toast.LENGTH_SHORT).show()
                 }
             })

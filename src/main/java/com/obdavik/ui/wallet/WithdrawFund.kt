@@ -116,8 +116,8 @@ class WithdrawFund : CustomActivity(), IApiCallback {
         ) {
             resetAllButtonColors(activity, originalColor) // Reset all buttons first
             button.setBackgroundColor(selectedColor) // Selected button color
-            // The method is the button's trimmed label. checkValidation only tests it for being
-            // non-empty.
+            // The method is the button's trimmed label. checkValidation requires it and sends it
+            // with the request.
             activity.selectedPaymentMethod = button.text.toString().trim()
         }
 
@@ -196,6 +196,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
             map["phone_number"] = MyApplication.getSharedPrefString("phone_number")
             map["amount"] = amount
             map["remark"] = remark
+            map["payment_method"] = selectedPaymentMethod
             MyApplication.spinnerStart(this)
             ApiCall.getInstance()?.withdrawRequest(
                 map, this
