@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -182,7 +181,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
                     startActivity(i)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     showSnackBar("Whatsapp app not installed in your phone")
                     e.printStackTrace()
                 }
@@ -201,7 +200,11 @@ class Dashboard : CustomActivity(), IApiCallback {
                         Intent.ACTION_VIEW,
                         Uri.parse("https://t.me/" + walletResponse?.admin_mobile?.replace("@",""))
                     )
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     Log.d(
                         "DashLog",
                         "onCreate: " + walletResponse?.admin_mobile?.replace("@", "")
@@ -354,8 +357,9 @@ class Dashboard : CustomActivity(), IApiCallback {
         model.gameName = gameItems[pos].games_name
         model.openSessionStatus =
             MyApplication.check(gameItems[pos].open_time).equals("yes")
-        // This requires walletResponse, with its min_limit and max_limit, to be loaded before
-        // "play" is tapped. The limits are strings parsed with toInt().
+        // This requires walletResponse, with its min_limit and max_limit, to be loaded: until then
+        // "play" only shows a message. The limits are strings parsed with toInt().
+        if (walletResponse == null) return showToast("Something went wrong please try again later!")
         model.minBidAmount = walletResponse?.min_limit!!.toInt()
         model.maxBidAmount = walletResponse?.max_limit!!.toInt()
         startActivity(Intent(this, GameItem::class.java).putExtra("PlaceBidModel", model))
@@ -466,7 +470,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
                 startActivity(i)
-            } catch (e: PackageManager.NameNotFoundException) {
+            } catch (e: ActivityNotFoundException) {
                 showSnackBar("Whatsapp app not installed in your phone")
                 e.printStackTrace()
             }

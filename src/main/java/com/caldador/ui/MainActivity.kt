@@ -62,8 +62,10 @@ class MainActivity : CustomActivity(), IApiCallback {
                     startActivity(Intent(this, Login::class.java))
                 }
                 // Runs for both outcomes of a successful HTTP response, so the splash leaves the
-                // back stack.
+                // back stack. Any other status is handled as a failure.
                 finish()
+            } else {
+                onFailure(response.message())
             }
         }
     }

@@ -19,6 +19,8 @@ class PinVerification : CustomActivity() {
     var pin = ""
     var first = ""
     var second = ""
+    // The watchers are added on the first onStart only, so each digit is handled once
+    private var watching = false
 
     lateinit var binding: ActivityPinVerificationBinding
 
@@ -50,6 +52,8 @@ class PinVerification : CustomActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (watching) return
+        watching = true
 
         no1?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(

@@ -46,6 +46,7 @@ class SignUp : CustomActivity(), IApiCallback{
         mobile = binding.email
         email = binding.email
         password = binding.password
+        otp = binding.otp
         binding.signUp.isEnabled = false
     }
 
@@ -93,7 +94,9 @@ class SignUp : CustomActivity(), IApiCallback{
 
         if (v == binding.signUp) {
             when (binding.signUp.text) {
-                else -> fieldValidationCheck()
+                "Verify" -> matchOtp()
+                "Sign up" -> fieldValidationCheck()
+                else -> sendOtp()
             }
         } else if (v == binding.login) {
             onBackPressed()
@@ -135,9 +138,9 @@ class SignUp : CustomActivity(), IApiCallback{
         map["user_phone"] = mobile?.text.toString().trim()
         map["user_password"] = password?.text.toString().trim()
 
-        map["ppay"] = phonePay?.text.toString().trim()
-        map["gpay"] = googlePay?.text.toString().trim()
-        map["paytm"] = paytm?.text.toString().trim()
+        map["ppay"] = phonePay?.text?.toString().orEmpty().trim()
+        map["gpay"] = googlePay?.text?.toString().orEmpty().trim()
+        map["paytm"] = paytm?.text?.toString().orEmpty().trim()
 
         MyApplication.spinnerStart(this)
         ApiCall.getInstance()?.register(map, this)

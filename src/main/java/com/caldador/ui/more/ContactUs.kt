@@ -1,7 +1,7 @@
 package com.caldador.ui.more
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -74,7 +74,7 @@ class ContactUs : CustomActivity() {
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
                     startActivity(i)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     showSnackBar("Whatsapp app not installed in your phone")
                     e.printStackTrace()
                 }

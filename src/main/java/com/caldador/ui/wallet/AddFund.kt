@@ -113,8 +113,9 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener {
                 val res = response.body() as GetWalletResponse
                 if(res.success == "1"){
                     val result = res.data
-                    if (binding.point.text.toString().trim().toInt() >= result.min_deposite.toInt()
-                        && binding.point.text.toString().trim().toInt() <= result.max_deposite.toInt()) {
+                    val amount = binding.point.text.toString().trim().toIntOrNull()
+                    if (amount != null && amount >= result.min_deposite.toInt()
+                        && amount <= result.max_deposite.toInt()) {
                         var note = binding.note.text.toString().trim()
                         if(note.isEmpty()){
                             note = "Add fund"

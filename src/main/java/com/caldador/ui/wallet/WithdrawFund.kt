@@ -87,7 +87,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
         if (type == "WithdrawRequest") {
             val response = data as Response<*>
             if (response.isSuccessful) {
-                showToast((response.body() as WithdrawRequestResponse).msg)
+                (response.body() as WithdrawRequestResponse?)?.let { showToast(it.msg) }
                 val response = response.body() as WithdrawRequestResponse?
                 if (response != null) {
                     // Only a success flag of "1" reloads the history, so the new request appears
