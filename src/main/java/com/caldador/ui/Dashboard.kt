@@ -336,11 +336,10 @@ class Dashboard : CustomActivity(), IApiCallback {
                             moveChartActivity(position)
                         }
                         "close" -> {
-                            // VibrationEffect needs API 26 or later. Here -1 equals
-                            // VibrationEffect.DEFAULT_AMPLITUDE, and both branches vibrate for 200
-                            // ms.
+                            // VibrationEffect needs API 26 or later, and both branches vibrate for
+                            // 200 ms.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                vibrator?.vibrate(VibrationEffect.createOneShot(200, -1))
+                                vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
                             } else {
                                 vibrator?.vibrate(200)
                             }

@@ -38,7 +38,7 @@ open class CustomActivity : AppCompatActivity(), View.OnClickListener {
         supportActionBar!!.hide()
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         // Set by the crash handler when the app is restarted after a crash
-        val crashReport = intent.getStringExtra("crashReport")
+        val crashReport = intent.getStringExtra(ExceptionHandler.CRASH_REPORT)
         // If the lookup of this app's own package fails, the error is only printed and the
         // activity goes on without the dialog.
         if (crashReport != null) {

@@ -159,7 +159,7 @@ class StarDash : CustomActivity(), IApiCallback {
                             "close" -> {
                                 // VibrationEffect exists from API 26. Older devices use the
                                 // duration overload. Both vibrate for 200 ms.
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     vibrator?.vibrate(VibrationEffect.createOneShot(200,
                                         VibrationEffect.DEFAULT_AMPLITUDE))
                                 } else {

@@ -146,7 +146,7 @@ class StarDash : CustomActivity(), IApiCallback {
                     when (type) {
                         "close" -> {
                             // closed game: vibrate for 200 milliseconds
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
                             } else {
                                 vibrator?.vibrate(200)
