@@ -11,7 +11,6 @@ import com.obdavik.adapter.GameItemRVAdapter
 import com.obdavik.custom.CustomActivity
 import com.obdavik.databinding.ActivityGameItemBinding
 import com.obdavik.modals.PlaceBidModel
-import java.io.Serializable
 
 class GameItem : CustomActivity() {
     lateinit var binding: ActivityGameItemBinding
@@ -112,13 +111,13 @@ class GameItem : CustomActivity() {
                         Intent(
                             this,
                             PlaceBid::class.java
-                        ).putExtra("PlaceBidModel", placeBidModel as Serializable?)
+                        ).putExtra("PlaceBidModel", placeBidModel)
                     )
                 }
             }
 
         } else {
-            startActivity(Intent(this, PlaceBid::class.java).putExtra("PlaceBidModel", placeBidModel as Serializable?))
+            startActivity(Intent(this, PlaceBid::class.java).putExtra("PlaceBidModel", placeBidModel))
         }
 
     }

@@ -75,7 +75,7 @@ class Enquiry : CustomActivity(),IApiCallback {
                     // The spinner started here is stopped in both onSuccess and onFailure, so
                     // every finished request clears it.
                     MyApplication.spinnerStart(this)
-                    ApiCall.getInstance()?.setEnquiry(url, this as IApiCallback)
+                    ApiCall.getInstance()?.setEnquiry(url, this)
                 } else {
                     binding.message.error = "please enter message"
                 }

@@ -190,11 +190,10 @@ class StarBidHistory : CustomActivity(), IApiCallback {
         // The spinner stops before the type check, so any callback ends it.
         MyApplication.spinnerStop()
         if (type == "BidHistory") {
-            data as retrofit2.Response<*>
+            data as retrofit2.Response<StarBidHistoryResponse>
             // A non-successful response changes nothing and shows no message, so the previous list
             // stays visible.
             if (data.isSuccessful) {
-                data as retrofit2.Response<StarBidHistoryResponse>
                 // The !! throws if a successful response has an empty body.
                 val modal = data.body()!!
                 items.clear()

@@ -98,9 +98,8 @@ class StarDash : CustomActivity(), IApiCallback {
         // Each response type fills only its own list, so the two requests may finish in either
         // order.
         if (type == "GetStarGameRate") {
-            data as retrofit2.Response<*>
+            data as retrofit2.Response<StarGameRateResponse>
             if (data.isSuccessful) {
-                data as retrofit2.Response<StarGameRateResponse>
                 val modal = data.body()!!
                 gameRateItems.clear()
                 for (i in modal.result.indices) {
@@ -111,9 +110,8 @@ class StarDash : CustomActivity(), IApiCallback {
                 setRateRV()
             }
         } else if (type == "GetStarGames") {
-            data as retrofit2.Response<*>
+            data as retrofit2.Response<GetStarGamesResponse>
             if (data.isSuccessful) {
-                data as retrofit2.Response<GetStarGamesResponse>
                 val modal = data.body()!!
                 gameItems.clear()
                 for (i in modal.result.indices) {

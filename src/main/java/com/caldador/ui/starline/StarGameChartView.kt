@@ -62,9 +62,8 @@ class StarGameChartView : CustomActivity(), IApiCallback {
         // Other types only stop the spinner. A failed response leaves the list empty with no
         // message.
         if (type == "GetGameChart") {
-            data as retrofit2.Response<*>
+            data as retrofit2.Response<GetStarGameChartResponse>
             if (data.isSuccessful) {
-                data as retrofit2.Response<GetStarGameChartResponse>
                 val modal = data.body()!!
                 items.clear()
                 for (i in modal.result.indices) {

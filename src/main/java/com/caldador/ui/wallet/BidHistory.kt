@@ -54,7 +54,7 @@ class BidHistory : CustomActivity(), IApiCallback {
         binding.endDate.text =  SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
         setTouchNClick(back!!.id)
-        setTouchNClick(binding!!.submit.id)
+        setTouchNClick(binding.submit.id)
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -40,8 +40,8 @@ class WithdrawFund : CustomActivity(), IApiCallback {
         // Runs on every onStart, so the history reloads each time the screen comes back to the
         // foreground, not only when it is created.
         apiCall()
-        setTouchNClick(back?.id!!)
-        setTouchNClick(binding.submit.id!!)
+        setTouchNClick(back!!.id)
+        setTouchNClick(binding.submit.id)
 
     }
 

@@ -23,7 +23,6 @@ import com.obdavik.response.starLine.GetStarGamesResponse
 import com.obdavik.response.starLine.StarGameRateResponse
 import com.obdavik.utils.MyApplication
 import retrofit2.Response
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -168,7 +167,7 @@ class StarDash : CustomActivity(), IApiCallback {
         val model = StarPlaceBidModel()
         model.gameName = gameItems[pos].games_name
         startActivity(
-            Intent(this@StarDash, StarGameItem::class.java).putExtra("StarPlaceBidModel", model as Serializable)
+            Intent(this@StarDash, StarGameItem::class.java).putExtra("StarPlaceBidModel", model)
         )
     }
 
