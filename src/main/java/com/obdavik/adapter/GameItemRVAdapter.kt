@@ -36,8 +36,7 @@ class GameItemRVAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup ,viewType: Int): ViewHolder {
-        val view: View
-        view = LayoutInflater.from(parent.context).inflate(R.layout.game_item_rv_item ,parent ,false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.game_item_rv_item ,parent ,false)
         return ViewHolder(view)
     }
 

@@ -40,8 +40,7 @@ class GameListAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup ,viewType: Int): ViewHolder {
-        val view: View
-        view = LayoutInflater.from(parent.context).inflate(R.layout.game_item ,parent ,false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.game_item ,parent ,false)
         return ViewHolder(view)
     }
 

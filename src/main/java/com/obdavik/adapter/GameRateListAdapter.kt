@@ -31,8 +31,7 @@ class GameRateListAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup ,viewType: Int): ViewHolder {
-        val view: View
-        view = LayoutInflater.from(parent.context).inflate(R.layout.game_rate_rv_item ,parent ,false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.game_rate_rv_item ,parent ,false)
         return ViewHolder(view)
     }
 

@@ -30,8 +30,7 @@ class HistoryRVAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup ,viewType: Int): ViewHolder {
-        val view: View
-        view = LayoutInflater.from(parent.context).inflate(R.layout.history_rv_item ,parent ,false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.history_rv_item ,parent ,false)
         return ViewHolder(view)
     }
 

@@ -25,7 +25,6 @@ import com.obdavik.response.starLine.GetStarGamesResponse
 import com.obdavik.response.starLine.StarBidHistoryResponse
 import com.obdavik.response.starLine.StarGameRateResponse
 import com.obdavik.response.starLine.StarWinningHistoryResponse
-import java.util.HashMap
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -35,7 +35,6 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
-import java.util.HashMap
 
 /**
  * body() is null on non-2xx responses, so callers must check it.

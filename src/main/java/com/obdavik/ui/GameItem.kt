@@ -87,8 +87,7 @@ class GameItem : CustomActivity() {
         // After the open session closes, Jodi (1), Half Sangam (5) and Full Sangam (6) are blocked
         // with a snackbar, and all other types still open PlaceBid.
         if (placeBidModel != null && !placeBidModel!!.openSessionStatus) {
-            var title: String
-            title = when (pos) {
+            val title = when (pos) {
                 1 -> {
                     "Open session is completed. You can't place bid on Jodi Digit"
                 }

@@ -93,7 +93,6 @@ class QRActivity : AppCompatActivity() {
             ) {
                 MyApplication.spinnerStop()
                 if (response.isSuccessful && response.body()?.success == "1") {
-                    val responseBody = response.body()
                     Toast.makeText(this@QRActivity, "Fund added successfully!", Toast.LENGTH_SHORT).show()
 
                     val intent = Intent(this@QRActivity, Dashboard::class.java)

@@ -47,14 +47,12 @@ class StarBidHistory : CustomActivity(), IApiCallback {
         // Start date defaults to day 01 of the current month: the pattern prints year and month
         // with a trailing dash, and "01" is appended to complete "yyyy-MM-dd".
         binding.startDate.text =
-            SimpleDateFormat("yyyy-MM-", Locale.getDefault()).format(Date())
-                .toString() + "01"
+            SimpleDateFormat("yyyy-MM-", Locale.getDefault()).format(Date()) + "01"
 
         // End date defaults to today, so the first load covers the month so far. callApi sends
         // both strings exactly as shown.
         binding.endDate.text =
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-                .toString()
 
         // back is also matched by identity in onClick. The !! throws if the app bar layout has no
         // R.id.back.

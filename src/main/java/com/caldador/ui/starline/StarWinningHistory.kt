@@ -56,7 +56,6 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
 
     override fun onStart() {
         super.onStart()
-        val activity = this
 
         // Both pickers open on today's date, not on the date already shown in the field.
         binding.startDate.setOnClickListener {
@@ -64,7 +63,7 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
             val mDay = c.get(Calendar.DAY_OF_MONTH)
             val mMonth = c.get(Calendar.MONTH)
             val mYear = c.get(Calendar.YEAR)
-            datepicker = DatePickerDialog(activity, { view, year, monthOfYear, dayOfMonth ->
+            datepicker = DatePickerDialog(this, { view, year, monthOfYear, dayOfMonth ->
 
                 val calendar = Calendar.getInstance()
                 // Zeroing the time first clears leftover milliseconds, so chosenDate is midnight
@@ -88,7 +87,7 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
             val mDay = c.get(Calendar.DAY_OF_MONTH)
             val mMonth = c.get(Calendar.MONTH)
             val mYear = c.get(Calendar.YEAR)
-            datepicker = DatePickerDialog(activity, { view, year, monthOfYear, dayOfMonth ->
+            datepicker = DatePickerDialog(this, { view, year, monthOfYear, dayOfMonth ->
 
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = 0

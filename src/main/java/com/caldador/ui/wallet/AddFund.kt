@@ -65,7 +65,7 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener {
     }
     private fun payUsingUpi(amount: String, upiId: String?, name: String?, note: String?) {
         try {
-            val tid = "TID" + System.currentTimeMillis().toString()
+            val tid = "TID" + System.currentTimeMillis()
             val txnRefId = tid + "_" + System.currentTimeMillis()
             val easyUpiPayment = EasyUpiPayment.Builder(this)
                 .with(PaymentApp.ALL)

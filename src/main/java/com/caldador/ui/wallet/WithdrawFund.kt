@@ -47,8 +47,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
 
     private fun apiCall() {
         MyApplication.spinnerStart(this)
-        val apiCall = ApiCall.getInstance()
-        apiCall?.getWithdrawRequest(MyApplication.getSharedPrefString("phone_number"), this)
+        ApiCall.getInstance()?.getWithdrawRequest(MyApplication.getSharedPrefString("phone_number"), this)
     }
 
     override fun onClick(v: View) {
@@ -71,8 +70,7 @@ class WithdrawFund : CustomActivity(), IApiCallback {
             map["amount"] = binding.point.text.toString().trim()
             map["remark"] = binding.remark.text.toString().trim()
             MyApplication.spinnerStart(this)
-            val apiCall = ApiCall.getInstance()
-            apiCall?.withdrawRequest(map, this)
+            ApiCall.getInstance()?.withdrawRequest(map, this)
 
         } else {
             binding.point.error = "Please enter points"

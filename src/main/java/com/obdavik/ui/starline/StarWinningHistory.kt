@@ -60,8 +60,7 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
                     cal[year, month, dayOfMonth, 0, 0] = 0
                     val chosenDate = cal.time
                     val df_medium_us = SimpleDateFormat("yyyy-MM-dd")
-                    val df_medium_us_str = df_medium_us.format(chosenDate)
-                    binding.startDate.text = df_medium_us_str
+                    binding.startDate.text = df_medium_us.format(chosenDate)
                 }, mYear, mMonth, mDay)
             datepicker!!.show()
         }
@@ -78,8 +77,7 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
                     cal[year, month, dayOfMonth, 0, 0] = 0
                     val chosenDate = cal.time
                     val df_medium_us = SimpleDateFormat("yyyy-MM-dd")
-                    val df_medium_us_str = df_medium_us.format(chosenDate)
-                    binding.endDate.text = df_medium_us_str
+                    binding.endDate.text = df_medium_us.format(chosenDate)
                 }, mYear, mMonth, mDay)
             datepicker!!.show()
         }

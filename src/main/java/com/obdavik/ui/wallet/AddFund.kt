@@ -1,6 +1,5 @@
 package com.obdavik.ui.wallet
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -99,7 +98,6 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
                     arrayOf(android.Manifest.permission.CALL_PHONE), 1
                 )
             } else {
-                val phoneNumber = MyApplication.getSharedPrefString("admin_wp")
                 makeCall()
             }
 
@@ -178,8 +176,7 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
                      params["phone_number"] = MyApplication.getSharedPrefString(
                          "phone_number"
                      )
-                     val apiCall = ApiCall.getInstance()
-                     apiCall?.getWallet(params, this)
+                     ApiCall.getInstance()?.getWallet(params, this)
                  }
              } else {
                  binding.point.error = "please enter points"
@@ -210,13 +207,13 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
         val params = mapOf(
             "app_id" to app_id,
             "trade_type" to "INRUPI",
-            "order_sn" to orderNo.toString(),
+            "order_sn" to orderNo,
             "money" to  amount_x100.toString(),
             "notify_url" to "http://localhost/demo-php/notify.php",
             "ip" to "0.0.0.0",
             "remark" to "remark001"
         )
-        Log.i("MD5_Signature:", md5Sign(params, secret_key).toString()  )
+        Log.i("MD5_Signature:", md5Sign(params, secret_key))
 
         val retrofit = Retrofit.Builder()
             .baseUrl(BASE_URL)
@@ -296,8 +293,7 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
         params["amount"] = binding.point.text.toString().trim()
         params["trans_detail"] = data
         MyApplication.spinnerStart(this)
-        val apiCall = ApiCall.getInstance()
-        apiCall?.addFund(params, this)
+        ApiCall.getInstance()?.addFund(params, this)
     }
 
 
@@ -364,7 +360,6 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
 
     private fun startPayment() {
         val phone_number = MyApplication.getSharedPrefString("phone_number")
-        val activity: Activity = this
         val co = Checkout()
         co.setKeyID(razor_app_id)
         try {
@@ -377,7 +372,7 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
             options.put("amount", binding.point.text.toString().toInt() * 100)
             options.put("prefill.contact", phone_number)
 
-            co.open(activity, options)
+            co.open(this, options)
         } catch (e: Exception) {
             Toast.makeText(applicationContext, "Error: " + e.message, Toast.LENGTH_LONG).show()
             e.printStackTrace()
@@ -445,7 +440,6 @@ class AddFund : CustomActivity(), IApiCallback, PaymentStatusListener,
                 override fun onResponse(call: Call<AddFundResponse>, response: Response<AddFundResponse>) {
                     MyApplication.spinnerStop()
                     if (response.isSuccessful && response.body()?.success == "1") {
-                        val responseBody = response.body()
                         Toast.makeText(this@AddFund, "Fund added successfully!", Toast.LENGTH_SHORT).show()
                         val intent =   Intent(this@AddFund, Dashboard::class.java)
                         startActivity(intent)

@@ -51,14 +51,13 @@ class BidHistory : CustomActivity(),IApiCallback {
 
     override fun onStart() {
         super.onStart()
-        val activity = this
         binding.startDate.setOnClickListener {
             val c = Calendar.getInstance()
             val year = c.get(Calendar.YEAR)
             val month = c.get(Calendar.MONTH)
             val day = c.get(Calendar.DAY_OF_MONTH)
             datepicker = DatePickerDialog(
-                activity,
+                this,
                 { view, year, monthOfYear, dayOfMonth ->
                     val c = Calendar.getInstance()
                     c.timeInMillis = 0L
@@ -77,7 +76,7 @@ class BidHistory : CustomActivity(),IApiCallback {
             val month = c.get(Calendar.MONTH)
             val day = c.get(Calendar.DAY_OF_MONTH)
             datepicker = DatePickerDialog(
-                activity,
+                this,
                 { view, year, monthOfYear, dayOfMonth ->
                     val c = Calendar.getInstance()
                     c.timeInMillis = 0L

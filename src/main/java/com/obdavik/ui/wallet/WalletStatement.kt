@@ -54,14 +54,13 @@ class WalletStatement : CustomActivity(),IApiCallback {
         setTouchNClick(back!!.id)
         setTouchNClick(binding.submit.id)
 
-        val activity = this
         binding.startDate.setOnClickListener {
             val c = Calendar.getInstance()
             val year = c.get(Calendar.YEAR)
             val month = c.get(Calendar.MONTH)
             val day = c.get(Calendar.DAY_OF_MONTH)
             datepicker = DatePickerDialog(
-                activity,
+                this,
                 { view, year, monthOfYear, dayOfMonth ->
                     val c = Calendar.getInstance()
                     c.timeInMillis = 0L
@@ -80,7 +79,7 @@ class WalletStatement : CustomActivity(),IApiCallback {
             val month = c.get(Calendar.MONTH)
             val day = c.get(Calendar.DAY_OF_MONTH)
             datepicker = DatePickerDialog(
-                activity,
+                this,
                 { view, year, monthOfYear, dayOfMonth ->
                     val c = Calendar.getInstance()
                     c.timeInMillis = 0L

@@ -164,9 +164,8 @@ class WinningHistory : CustomActivity(), IApiCallback {
     }
 
     private fun setRV() {
-        val context = this
-        val adapter = WinningHistoryRVAdapter(items, context)
-        binding.historyList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        val adapter = WinningHistoryRVAdapter(items, this)
+        binding.historyList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.historyList.adapter = adapter
     }
 }

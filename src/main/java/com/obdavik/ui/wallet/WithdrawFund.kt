@@ -90,7 +90,6 @@ class WithdrawFund : CustomActivity(), IApiCallback {
             ) {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), 1)
             } else {
-                val phoneNumber = MyApplication.getSharedPrefString("admin_wp")
                 makeCall()
             }
         }
@@ -249,10 +248,9 @@ class WithdrawFund : CustomActivity(), IApiCallback {
     }
 
     private fun setRV() {
-        val context = this
-        val adapter = WithdrawRequestRVAdapter(items, context)
+        val adapter = WithdrawRequestRVAdapter(items, this)
         binding.recyclerView.layoutManager =
-            LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
     }
 }
