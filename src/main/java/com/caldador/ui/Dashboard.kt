@@ -321,7 +321,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     }
 
     private fun setRV() {
-        val adapter1 = GameListAdapter(
+        val adapter = GameListAdapter(
             gameItems,
             this,
             object : GameListAdapter.OnClickListener {
@@ -348,7 +348,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 }
             })
         // A new adapter is built on every games load rather than the old one being updated.
-        gameRV!!.adapter = adapter1
+        gameRV!!.adapter = adapter
     }
 
     private fun move(pos: Int) {
@@ -530,11 +530,11 @@ class Dashboard : CustomActivity(), IApiCallback {
             "GetWallet" -> {
                 val response = data as Response<GetWalletResponse>
                 if (response.isSuccessful) {
-                    val response1: GetWalletResponse? = response.body()
+                    val body: GetWalletResponse? = response.body()
                     // success is compared as the string "1". Any other value leaves the previous
                     // walletResponse and balance on screen.
-                    if (response1!!.success == "1") {
-                        walletResponse = response1.data
+                    if (body!!.success == "1") {
+                        walletResponse = body.data
                         binding.walletBalance.text = walletResponse?.wallet
                         binding.call.text = walletResponse?.admin_mobile
                         // The UPI id and holder name are saved to shared preferences, so they
@@ -547,12 +547,12 @@ class Dashboard : CustomActivity(), IApiCallback {
             "GetGames" -> {
                 val response = data as Response<GetGamesResponse>
                 if (response.isSuccessful) {
-                    val response1 = response.body()
+                    val body = response.body()
                     // The list is cleared before refilling, so repeated loads from onStart or
                     // refresh do not duplicate games.
                     gameItems.clear()
-                    for (i in response1!!.result.indices) {
-                        gameItems.add(response1.result[i])
+                    for (i in body!!.result.indices) {
+                        gameItems.add(body.result[i])
                     }
                     setRV()
                 }
@@ -560,12 +560,12 @@ class Dashboard : CustomActivity(), IApiCallback {
             "GetSlider" -> {
                 val response = data as Response<GetSliderResponse>
                 if (response.isSuccessful) {
-                    val response1 = response.body()
+                    val body = response.body()
                     // The slider list is rebuilt from scratch each time; for example, three result
                     // entries give exactly three slides.
                     sliderItem.clear()
-                    for (i in response1!!.result.indices) {
-                        sliderItem.add(SlideModel(response1.result[i]))
+                    for (i in body!!.result.indices) {
+                        sliderItem.add(SlideModel(body.result[i]))
                     }
                     binding.slider.setImageList(sliderItem)
                 }

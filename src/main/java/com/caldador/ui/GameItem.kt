@@ -53,7 +53,7 @@ class GameItem : CustomActivity() {
 
     private fun setRV() {
         val adapter = GameItemRVAdapter(gameItemList, this, object : GameItemRVAdapter.OnClickListener {
-            override fun onCLick(strings: ArrayList<Int>, position: Int) {
+            override fun onCLick(items: ArrayList<Int>, position: Int) {
                 moveActivity(position)
             }
         })

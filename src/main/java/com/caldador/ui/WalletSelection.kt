@@ -52,7 +52,7 @@ class WalletSelection : CustomActivity() {
 
     private fun setRV() {
         val adapter = WalletSelectionRVAdapter(items, this, object : WalletSelectionRVAdapter.OnClickListener {
-            override fun onCLick(strings: ArrayList<WalletSelectionItem>, position: Int) {
+            override fun onCLick(items: ArrayList<WalletSelectionItem>, position: Int) {
                 moveActivity(position)
             }
         })

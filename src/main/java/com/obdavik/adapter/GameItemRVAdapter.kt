@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obdavik.R
 
 class GameItemRVAdapter (
-     var stringList: ArrayList<Int>,
+     var items: ArrayList<Int>,
      var context: Context,
      var onClickListener: OnClickListener
 )
     : RecyclerView.Adapter<GameItemRVAdapter.ViewHolder>() {
 
     /**
-     * Labels are matched to stringList by position, so stringList must list its seven entries in
+     * Labels are matched to items by position, so items must hold its seven entries in
      * this order. A longer list throws when a row past the seventh is bound.
      */
     var itemName = arrayOf("single dijit","jodi dijit","single panna","double panna","triple panna","half sangam","full sangam")
@@ -43,14 +43,14 @@ class GameItemRVAdapter (
     override fun onBindViewHolder(holder: ViewHolder ,position: Int) {
 
         // Each entry is used as a drawable resource id, not as text.
-        holder.typeImage.setImageResource(stringList.get(position))
+        holder.typeImage.setImageResource(items.get(position))
         holder.name.text = itemName.get(position)
 
         holder.mainLay.setOnClickListener {
 
             // The whole list and the row position are passed, so the listener reads the entry
             // itself.
-            onClickListener.onCLick(stringList,position)
+            onClickListener.onCLick(items,position)
         }
 
 
@@ -58,11 +58,11 @@ class GameItemRVAdapter (
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 
     interface OnClickListener {
-        fun onCLick(strings: ArrayList<Int>, position: Int)
+        fun onCLick(items: ArrayList<Int>, position: Int)
 
 
     }

@@ -18,7 +18,7 @@ import com.obdavik.response.GetGamesResponse
 import com.obdavik.utils.MyApplication
 
 class GameListAdapter (
-     var stringList: ArrayList<GetGamesResponse.Result>,
+     var items: ArrayList<GetGamesResponse.Result>,
      var context: Context,
      var onClickListener: OnClickListener
 )
@@ -46,11 +46,11 @@ class GameListAdapter (
 
     override fun onBindViewHolder(holder: ViewHolder ,position: Int) {
 
-        holder.gameName.text = stringList.get(position).games_name
-        holder.openCloseTime.text = "Open " + stringList.get(position).open_time + " Close " + stringList.get(position).close_time
+        holder.gameName.text = items.get(position).games_name
+        holder.openCloseTime.text = "Open " + items.get(position).open_time + " Close " + items.get(position).close_time
         // Builds "openPana-openDigitcloseDigit-closePana" with no separator between the two
         // digits. For example, 123, 6, 7 and 456 give "123-67-456".
-        holder.openCloseResult.text = stringList.get(position).open_pana + "-" + stringList.get(position).open_digit + stringList.get(position).close_digit + "-" + stringList.get(position).close_pana
+        holder.openCloseResult.text = items.get(position).open_pana + "-" + items.get(position).open_digit + items.get(position).close_digit + "-" + items.get(position).close_pana
         // The selected state lets single-line marquee text keep scrolling, if the layout sets
         // marquee.
         holder.openCloseTime.setSelected(true)
@@ -73,7 +73,7 @@ class GameListAdapter (
 
             // The market shows as open only when check() on close_time returns exactly "yes". Any
             // other result shows it as closed.
-            if (MyApplication.check(stringList.get(position).close_time).equals("yes")){
+            if (MyApplication.check(items.get(position).close_time).equals("yes")){
 
                 holder.playImageView.setImageResource(R.drawable.playyelloo)
                 holder.market_status.text = "Bet is running"
@@ -110,7 +110,7 @@ class GameListAdapter (
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 
     interface OnClickListener {

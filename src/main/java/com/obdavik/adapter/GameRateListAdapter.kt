@@ -16,7 +16,7 @@ import com.obdavik.response.GameRateResponse
  * Shows the rate for each game type. Rows have no click handling.
  */
 class GameRateListAdapter (
-     var stringList: ArrayList<GameRateResponse.Result>,
+     var items: ArrayList<GameRateResponse.Result>,
      var context: Context
 )
     : RecyclerView.Adapter<GameRateListAdapter.ViewHolder>() {
@@ -37,16 +37,16 @@ class GameRateListAdapter (
 
     override fun onBindViewHolder(holder: ViewHolder ,position: Int) {
 
-        holder.name.text = stringList.get(position).type
+        holder.name.text = items.get(position).type
 
         // Shows the range as "min-max". For example, min 10 and max 950 show "10-950"; the values
         // are joined as given.
-        holder.rate.text = stringList.get(position).min_value + "-" + stringList.get(position).max_value
+        holder.rate.text = items.get(position).min_value + "-" + items.get(position).max_value
 
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 
 

@@ -13,7 +13,7 @@ import com.obdavik.R
 import com.obdavik.response.BidHistoryResponse
 
 class HistoryRVAdapter (
-     var stringList: ArrayList<BidHistoryResponse.Result>,
+     var items: ArrayList<BidHistoryResponse.Result>,
      var context: Context
 )
     : RecyclerView.Adapter<HistoryRVAdapter.ViewHolder>() {
@@ -36,31 +36,31 @@ class HistoryRVAdapter (
 
     override fun onBindViewHolder(holder: ViewHolder ,position: Int) {
 
-        holder.dateTime.text = stringList.get(position).date
-        holder.gameNameType.text = stringList.get(position).game_name + " / " + stringList.get(position).game_type
-        holder.session.text = "Session : " + stringList.get(position).session
-        holder.point.text = "Points : " + stringList.get(position).points_action
+        holder.dateTime.text = items.get(position).date
+        holder.gameNameType.text = items.get(position).game_name + " / " + items.get(position).game_type
+        holder.session.text = "Session : " + items.get(position).session
+        holder.point.text = "Points : " + items.get(position).points_action
 
         // Only fields whose value is not the literal "NA" are listed. They go one per line, in the
         // order open digit, open panna, close digit, close panna.
         var dijit = ""
 
-        if (!(stringList.get(position).open_digit.equals("NA"))){
+        if (!(items.get(position).open_digit.equals("NA"))){
 
-            dijit += "OpenDigit:" + stringList.get(position).open_digit + "\n"
+            dijit += "OpenDigit:" + items.get(position).open_digit + "\n"
         }
-        if (!(stringList.get(position).open_pana.equals("NA"))){
+        if (!(items.get(position).open_pana.equals("NA"))){
 
-            dijit += "OpenPanna:" + stringList.get(position).open_pana + "\n"
+            dijit += "OpenPanna:" + items.get(position).open_pana + "\n"
         }
-        if (!(stringList.get(position).close_digit.equals("NA"))){
+        if (!(items.get(position).close_digit.equals("NA"))){
 
-            dijit += "CloseDigit:" + stringList.get(position).close_digit + "\n"
+            dijit += "CloseDigit:" + items.get(position).close_digit + "\n"
         }
-        if (!(stringList.get(position).close_pana.equals("NA"))){
+        if (!(items.get(position).close_pana.equals("NA"))){
 
             // No newline is added because this is always the last part.
-            dijit += "ClosePanna:" + stringList.get(position).close_pana
+            dijit += "ClosePanna:" + items.get(position).close_pana
         }
         // Drops the trailing newline left when close panna is "NA". For example, only an open
         // digit of 5 gives "OpenDigit:5". If all four fields are "NA", the text is empty.
@@ -75,7 +75,7 @@ class HistoryRVAdapter (
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 
 

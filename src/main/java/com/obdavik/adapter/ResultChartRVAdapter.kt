@@ -12,7 +12,7 @@ import com.obdavik.R
 import com.obdavik.response.GetGameChartResponse
 
 class ResultChartRVAdapter(
-    var stringList: ArrayList<GetGameChartResponse.Result>,
+    var items: ArrayList<GetGameChartResponse.Result>,
     var context: Context
 ) : RecyclerView.Adapter<ResultChartRVAdapter.ViewHolder>() {
 
@@ -34,7 +34,7 @@ class ResultChartRVAdapter(
     }
 
     override fun onBindViewHolder(holder: ResultChartRVAdapter.ViewHolder, position: Int) {
-        val result = stringList[position]
+        val result = items[position]
         holder.date.text = result.result_date
         // Holds the open digit followed by the close digit. Open is appended first, so swapping
         // the two blocks would reverse the shown pair.
@@ -64,6 +64,6 @@ class ResultChartRVAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 }

@@ -14,7 +14,7 @@ import com.obdavik.R
 import com.obdavik.modals.WalletSelectionItem
 
 class WalletSelectionRVAdapter(
-    var stringList: ArrayList<WalletSelectionItem>,
+    var items: ArrayList<WalletSelectionItem>,
     var context: Context,
     var onClickListener: OnClickListener
 ) : RecyclerView.Adapter<WalletSelectionRVAdapter.ViewHolder>() {
@@ -36,14 +36,14 @@ class WalletSelectionRVAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val item = stringList[position]
+            val item = items[position]
             // icon is passed as a resource id, so it must name a drawable.
             holder.typeImage.setImageResource(item.icon)
             holder.name.text = item.title
             // Sends the whole list plus the position captured at bind time, so the receiver picks
             // the item from the list itself.
             holder.mainLay.setOnClickListener {
-                onClickListener.onCLick(stringList, position)
+                onClickListener.onCLick(items, position)
             }
     }
 
@@ -52,10 +52,10 @@ class WalletSelectionRVAdapter(
      * onCLick.
      */
     interface OnClickListener {
-        fun onCLick(strings: ArrayList<WalletSelectionItem>, position: Int)
+        fun onCLick(items: ArrayList<WalletSelectionItem>, position: Int)
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 }

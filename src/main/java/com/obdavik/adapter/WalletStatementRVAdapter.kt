@@ -14,7 +14,7 @@ import com.obdavik.R
 import com.obdavik.response.WalletHistoryResponse
 
 class WalletStatementRVAdapter(
-    var stringList: ArrayList<WalletHistoryResponse.Result>,
+    var items: ArrayList<WalletHistoryResponse.Result>,
     var context: Context
 ) : RecyclerView.Adapter<WalletStatementRVAdapter.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class WalletStatementRVAdapter(
         holder: WalletStatementRVAdapter.ViewHolder,
         position: Int
     ) {
-        val result=stringList[position]
+        val result=items[position]
 
         holder.type.text=result.remark
         holder.point.text=result.amount
@@ -62,6 +62,6 @@ class WalletStatementRVAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 }

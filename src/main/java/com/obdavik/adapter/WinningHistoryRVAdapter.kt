@@ -13,7 +13,7 @@ import com.obdavik.R
 import com.obdavik.response.WinningHistoryResponse
 
 class WinningHistoryRVAdapter(
-    var stringList: ArrayList<WinningHistoryResponse.Result>,
+    var items: ArrayList<WinningHistoryResponse.Result>,
     var context: Context
 ) : RecyclerView.Adapter<WinningHistoryRVAdapter.ViewHolder>() {
 
@@ -37,7 +37,7 @@ class WinningHistoryRVAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val result = stringList[position]
+        val result = items[position]
 
         holder.dateTime.text = result.date
         // Game name and type are joined with " / " even if either is empty.
@@ -74,6 +74,6 @@ class WinningHistoryRVAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 }

@@ -17,7 +17,7 @@ import com.obdavik.response.WithdrawHistoryResponse
  * Binds each withdraw history entry to a card showing its date, requested points and a status
  * line.
  */
-class WithdrawRequestRVAdapter(var stringList: ArrayList<WithdrawHistoryResponse.Result>,
+class WithdrawRequestRVAdapter(var items: ArrayList<WithdrawHistoryResponse.Result>,
                        var context: Context) : RecyclerView.Adapter<WithdrawRequestRVAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -34,11 +34,11 @@ class WithdrawRequestRVAdapter(var stringList: ArrayList<WithdrawHistoryResponse
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.dateTime.setText(stringList[position].date)
-        holder.point.setText("Request points : "+stringList[position].points)
+        holder.dateTime.setText(items[position].date)
+        holder.point.setText("Request points : "+items[position].points)
         // Status arrives as a string code: "0" shows Pending in black, "1" Accepted in green and
         // "-1" Rejected in red.
-        when (stringList[position].status) {
+        when (items[position].status) {
             "0" -> {
                 holder.status.setText("Status : Pending")
                 holder.status.setTextColor(Color.BLACK)
@@ -59,9 +59,9 @@ class WithdrawRequestRVAdapter(var stringList: ArrayList<WithdrawHistoryResponse
 
     override fun getItemCount(): Int {
 
-        // Row count reads stringList directly, so changes to the list show only after a notify
+        // Row count reads items directly, so changes to the list show only after a notify
         // call on the adapter.
-        return stringList.size
+        return items.size
     }
 
 

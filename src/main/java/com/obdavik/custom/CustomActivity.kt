@@ -86,7 +86,7 @@ open class CustomActivity : AppCompatActivity(), View.OnClickListener {
         val versionCode = info.versionCode
         val manufacturer = Build.MANUFACTURER
         val product = Build.PRODUCT
-        val iNT = Build.VERSION.SDK_INT
+        val sdkInt = Build.VERSION.SDK_INT
         val builder = AlertDialog.Builder(this)
         builder.setTitle("App Crashed")
         builder.setMessage("""
@@ -97,7 +97,7 @@ open class CustomActivity : AppCompatActivity(), View.OnClickListener {
                         VERSION CODE:$versionCode
                         Manufacturer: $manufacturer
                         Product: $product
-                        Version:$iNT
+                        Version:$sdkInt
                         
                         due to below reason:
                         
@@ -119,7 +119,7 @@ open class CustomActivity : AppCompatActivity(), View.OnClickListener {
      VERSION CODE:$versionCode
      Manufacturer: $manufacturer
      Product: $product
-     Version:$iNT
+     Version:$sdkInt
      
      due to below reason:
      

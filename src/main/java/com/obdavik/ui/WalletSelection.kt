@@ -54,7 +54,7 @@ class WalletSelection : CustomActivity() {
 
     private fun setRV() {
         val adapter = WalletSelectionRVAdapter(items, this, object : WalletSelectionRVAdapter.OnClickListener {
-            override fun onCLick(strings: java.util.ArrayList<WalletSelectionItem>, position: Int) {
+            override fun onCLick(items: java.util.ArrayList<WalletSelectionItem>, position: Int) {
                 moveActivity(position)
             }
         })

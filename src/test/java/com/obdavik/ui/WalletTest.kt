@@ -299,7 +299,7 @@ class WalletTest {
             listOf("Win Sunrise Day Single Digit", "95", today), listOf("Bid Sunrise Day Single Digit", "-10", today),
             listOf("Deposit UTR1", "2000", today)), shown)
         // The row shows remark, amount and date; the balance after each change is in the list it holds.
-        val listed = (statement.binding.recyclerView.adapter as WalletStatementRVAdapter).stringList
+        val listed = (statement.binding.recyclerView.adapter as WalletStatementRVAdapter).items
         assertEquals(listOf("1000", "1085", "2085", "1990", "2000"), listed.map { it.updated_amount })
     }
 

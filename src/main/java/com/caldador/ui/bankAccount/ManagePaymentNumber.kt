@@ -69,7 +69,7 @@ class ManagePaymentNumber : CustomActivity(), IApiCallback {
             // Exactly 10 characters after trimming are needed. Only the length is checked here,
             // not whether they are digits.
             if(binding.number.text.toString().trim().length==10){
-                callRegisterApi()
+                updatePaymentNumber()
             }else{
                 binding.number.error = "please enter valid number"
             }
@@ -82,7 +82,7 @@ class ManagePaymentNumber : CustomActivity(), IApiCallback {
      * This reuses the same update call as the bank screen. Only phone_number and the one key
      * chosen by type are sent.
      */
-    private fun callRegisterApi()
+    private fun updatePaymentNumber()
     {
         val map = java.util.HashMap<String, String>()
         map["phone_number"] = phone

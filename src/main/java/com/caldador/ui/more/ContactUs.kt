@@ -62,11 +62,11 @@ class ContactUs : CustomActivity() {
                 finish()
             }
             binding.call -> {
-                val dailNumber = Intent(Intent.ACTION_DIAL)
+                val callIntent = Intent(Intent.ACTION_DIAL)
                 // ACTION_DIAL opens the dialer with the number filled in, and the user still has
                 // to place the call.
-                dailNumber.data = Uri.parse("tel:"+adminDetail?.admin_mobile)
-                startActivity(dailNumber)
+                callIntent.data = Uri.parse("tel:"+adminDetail?.admin_mobile)
+                startActivity(callIntent)
             }
             binding.whatsapp -> {
                 val url = "https://api.whatsapp.com/send?phone=" + adminDetail?.admin_wp

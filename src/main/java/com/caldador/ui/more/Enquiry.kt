@@ -68,14 +68,14 @@ class Enquiry : CustomActivity(),IApiCallback {
                 if (message.isNotEmpty()) {
                     // The keys "name", "phone" and "enquiry" are the field names passed to
                     // setEnquiry.
-                    val url = HashMap<String, String>()
-                    url["name"] = name
-                    url["phone"] = mobile
-                    url["enquiry"] = message
+                    val map = HashMap<String, String>()
+                    map["name"] = name
+                    map["phone"] = mobile
+                    map["enquiry"] = message
                     // The spinner started here is stopped in both onSuccess and onFailure, so
                     // every finished request clears it.
                     MyApplication.spinnerStart(this)
-                    ApiCall.getInstance()?.setEnquiry(url, this)
+                    ApiCall.getInstance()?.setEnquiry(map, this)
                 } else {
                     binding.message.error = "please enter message"
                 }

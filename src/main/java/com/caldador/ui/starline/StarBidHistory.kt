@@ -80,23 +80,23 @@ class StarBidHistory : CustomActivity(), IApiCallback {
             //on below line we are creating a
             // variable for date picker dialog.
             datepicker = DatePickerDialog(
-                this@StarBidHistory, { view1, year1, monthOfYear, dayOfMonth ->
+                this@StarBidHistory, { view, year, monthOfYear, dayOfMonth ->
                     val timeToSet = Calendar.getInstance()
 
                     // Zeroing the time first clears the milliseconds, which the six-field set
                     // below does not touch. The set then fixes the picked date at 00:00:00.
                     // monthOfYear is 0-based, as Calendar expects.
                     timeToSet.timeInMillis = 0
-                    timeToSet[year1, monthOfYear, dayOfMonth, 0, 0] = 0
+                    timeToSet[year, monthOfYear, dayOfMonth, 0, 0] = 0
 
-                    val cs = timeToSet.time
+                    val chosenDate = timeToSet.time
 
                     // This uses the same pattern as init, so the text stays in the shape the
                     // request expects. No locale is given, so the default locale applies.
                     val dateformat =
                         SimpleDateFormat("yyyy-MM-dd")
 
-                    binding.startDate.text = dateformat.format(cs)
+                    binding.startDate.text = dateformat.format(chosenDate)
 
                 },
                 // on below line we are passing year,
@@ -125,18 +125,18 @@ class StarBidHistory : CustomActivity(), IApiCallback {
             //on below line we are creating a
             // variable for date picker dialog.
             datepicker = DatePickerDialog(
-                this@StarBidHistory, { view14, year14, monthOfYear, dayOfMonth ->
+                this@StarBidHistory, { view, year, monthOfYear, dayOfMonth ->
                     val timeToSet = Calendar.getInstance()
 
                     timeToSet.timeInMillis = 0
-                    timeToSet[year14, monthOfYear, dayOfMonth, 0, 0] = 0
+                    timeToSet[year, monthOfYear, dayOfMonth, 0, 0] = 0
 
-                    val cs = timeToSet.time
+                    val chosenDate = timeToSet.time
 
                     val dateformat =
                         SimpleDateFormat("yyyy-MM-dd")
 
-                    binding.endDate.text = dateformat.format(cs)
+                    binding.endDate.text = dateformat.format(chosenDate)
 
                 },
                 // on below line we are passing year,

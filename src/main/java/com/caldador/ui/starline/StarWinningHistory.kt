@@ -128,15 +128,15 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
         MyApplication.spinnerStop()
         when (type) {
             "WinningHistory" -> {
-                val responseBody = data as Response<*>
+                val response = data as Response<*>
                 // On an unsuccessful response the previous list stays on screen.
-                if (responseBody.isSuccessful) {
-                    var response = responseBody.body() as StarWinningHistoryResponse
+                if (response.isSuccessful) {
+                    var body = response.body() as StarWinningHistoryResponse
                     // Clearing first makes each submit replace the list instead of appending; an
                     // empty result shows an empty list.
                     items.clear()
-                    for (i in 0 until response.result.size) {
-                        items.add(response.result[i])
+                    for (i in 0 until body.result.size) {
+                        items.add(body.result[i])
                     }
                     setRV()
                 }

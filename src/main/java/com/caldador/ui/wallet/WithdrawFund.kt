@@ -86,11 +86,11 @@ class WithdrawFund : CustomActivity(), IApiCallback {
             val response = data as Response<*>
             if (response.isSuccessful) {
                 (response.body() as WithdrawRequestResponse?)?.let { showToast(it.msg) }
-                val response = response.body() as WithdrawRequestResponse?
-                if (response != null) {
+                val body = response.body() as WithdrawRequestResponse?
+                if (body != null) {
                     // Only a success flag of "1" reloads the history, so the new request appears
                     // in the list.
-                    if (response.success.equals("1")) {
+                    if (body.success.equals("1")) {
                         apiCall()
                     }
 
@@ -101,12 +101,12 @@ class WithdrawFund : CustomActivity(), IApiCallback {
         } else if (type == "WithdrawHistory") {
             val response = data as Response<*>
             if (response.isSuccessful) {
-                val response = response.body() as WithdrawHistoryResponse
+                val body = response.body() as WithdrawHistoryResponse
                 // Cleared first so that repeated loads replace the list instead of appending
                 // duplicates.
                 items.clear()
-                for (i in 0 until response.result.size) {
-                    items.add(response.result[i])
+                for (i in 0 until body.result.size) {
+                    items.add(body.result[i])
 
                 }
                 setRV()

@@ -21,7 +21,7 @@ import com.obdavik.utils.MyApplication
  * Lists star games. Clicks go to onClickListener with the row position and a type of "calendar",
  * "play" or "close".
  */
-class StarGameListAdapter(var stringList: ArrayList<GetStarGamesResponse.Result>,
+class StarGameListAdapter(var items: ArrayList<GetStarGamesResponse.Result>,
                       var context: Context, var onClickListener: OnClickListener) : RecyclerView.Adapter<StarGameListAdapter.ViewHolder>() {
 
 
@@ -45,10 +45,10 @@ class StarGameListAdapter(var stringList: ArrayList<GetStarGamesResponse.Result>
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.gameName.setText(stringList[position].games_name)
-        holder.openCloseTime.setText("Open "+stringList[position].open_time)
+        holder.gameName.setText(items[position].games_name)
+        holder.openCloseTime.setText("Open "+items[position].open_time)
         // Result shows pana then digit, e.g. pana "123" and digit "6" give "123-6".
-        holder.openCloseResult.setText(stringList[position].pana+"-"+stringList[position].digit)
+        holder.openCloseResult.setText(items[position].pana+"-"+items[position].digit)
         // A TextView with marquee ellipsizing scrolls its text only while selected.
         holder.openCloseTime.isSelected =true
         holder.openCloseResult.isSelected =true
@@ -68,7 +68,7 @@ class StarGameListAdapter(var stringList: ArrayList<GetStarGamesResponse.Result>
 
         // Only a check result of exactly "yes" counts as running; any other value takes the closed
         // branch.
-        if (MyApplication.check(stringList[position].open_time) == "yes") {
+        if (MyApplication.check(items[position].open_time) == "yes") {
             holder.market_status.setText("Bet is running")
             holder.market_status.setTextColor(ContextCompat.getColor(context, R.color.dark_green))
             holder.playImageView.setImageResource(R.drawable.play_icon)
@@ -102,7 +102,7 @@ class StarGameListAdapter(var stringList: ArrayList<GetStarGamesResponse.Result>
 
     override fun getItemCount(): Int {
 
-        return stringList.size
+        return items.size
     }
 
     interface OnClickListener {

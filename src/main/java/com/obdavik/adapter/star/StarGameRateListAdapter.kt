@@ -15,7 +15,7 @@ import com.obdavik.response.starLine.StarGameRateResponse
 /**
  * Shows each star game rate type next to its value range.
  */
-class StarGameRateListAdapter(var stringList: ArrayList<StarGameRateResponse.Result>,
+class StarGameRateListAdapter(var items: ArrayList<StarGameRateResponse.Result>,
                               var context: Context) : RecyclerView.Adapter<StarGameRateListAdapter.ViewHolder>() {
 
 
@@ -33,15 +33,15 @@ class StarGameRateListAdapter(var stringList: ArrayList<StarGameRateResponse.Res
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.name.setText(stringList[position].type)
+        holder.name.setText(items[position].type)
         // Range reads min then max joined by a dash, e.g. min "10" and max "95" give "10-95".
-        holder.rate.setText(stringList[position].min_value+"-"+stringList[position].max_value)
+        holder.rate.setText(items[position].min_value+"-"+items[position].max_value)
 
     }
 
     override fun getItemCount(): Int {
 
-        return stringList.size
+        return items.size
     }
 
 

@@ -15,7 +15,7 @@ import com.obdavik.response.starLine.StarBidHistoryResponse
 /**
  * Shows star bid history rows; the session view is always hidden in this list.
  */
-class StarHistoryRVAdapter(var stringList: ArrayList<StarBidHistoryResponse.Result>,
+class StarHistoryRVAdapter(var items: ArrayList<StarBidHistoryResponse.Result>,
                        var context: Context) : RecyclerView.Adapter<StarHistoryRVAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -34,17 +34,17 @@ class StarHistoryRVAdapter(var stringList: ArrayList<StarBidHistoryResponse.Resu
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.dateTime.setText(stringList[position].date)
-        holder.gameNameType.setText(stringList[position].game_name+" / "+stringList[position].game_type)
-        holder.point.setText("Points : "+stringList[position].points)
+        holder.dateTime.setText(items[position].date)
+        holder.gameNameType.setText(items[position].game_name+" / "+items[position].game_type)
+        holder.point.setText("Points : "+items[position].points)
         // Adds one line per non-empty field, digit first. Digit "5" with pana "128" gives "Digit :
         // 5\nPanna : 128"; digit "5" alone gives "Digit : 5".
         var text=""
-        if (stringList[position].digit!=""){
-            text=text+"Digit : "+stringList[position].digit+"\n"
+        if (items[position].digit!=""){
+            text=text+"Digit : "+items[position].digit+"\n"
         }
-        if (stringList[position].pana!=""){
-            text=text+"Panna : "+stringList[position].pana+"\n"
+        if (items[position].pana!=""){
+            text=text+"Panna : "+items[position].pana+"\n"
         }
         // Drops the newline left after the last added line. When both fields are empty the text
         // stays "" and nothing is cut.
@@ -58,7 +58,7 @@ class StarHistoryRVAdapter(var stringList: ArrayList<StarBidHistoryResponse.Resu
 
     override fun getItemCount(): Int {
 
-        return stringList.size
+        return items.size
     }
 
 

@@ -12,7 +12,7 @@ import com.obdavik.R
 import com.obdavik.response.starLine.GetStarGameChartResponse
 
 class StarResultChartRVAdapter(
-    var stringList: ArrayList<GetStarGameChartResponse.Result>,
+    var items: ArrayList<GetStarGameChartResponse.Result>,
     var context: Context
 ) : RecyclerView.Adapter<StarResultChartRVAdapter.ViewHolder>() {
 
@@ -33,7 +33,7 @@ class StarResultChartRVAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val resultChart = stringList[position]
+        val resultChart = items[position]
         holder.date.text = resultChart.result_date
         holder.dijit.text = resultChart.open_number
 
@@ -45,9 +45,9 @@ class StarResultChartRVAdapter(
     }
 
     /**
-     * One row per entry in stringList, in list order.
+     * One row per entry in items, in list order.
      */
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 }

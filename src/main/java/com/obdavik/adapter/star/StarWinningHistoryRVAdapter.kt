@@ -13,7 +13,7 @@ import com.obdavik.R
 import com.obdavik.response.starLine.StarWinningHistoryResponse
 
 class StarWinningHistoryRVAdapter(
-    var stringList: ArrayList<StarWinningHistoryResponse.Result>,
+    var items: ArrayList<StarWinningHistoryResponse.Result>,
     var context: Context
 ) : RecyclerView.Adapter<StarWinningHistoryRVAdapter.ViewHolder>() {
 
@@ -33,18 +33,18 @@ class StarWinningHistoryRVAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val story = stringList[position]
-        holder.dateTime.text = story.date
-        holder.gameNameType.text = "${story.game_name} / ${story.game_type}"
-        holder.point.text = "Bid Points : ${story.points_action}\nWin Points : ${story.winning_points}"
+        val result = items[position]
+        holder.dateTime.text = result.date
+        holder.gameNameType.text = "${result.game_name} / ${result.game_type}"
+        holder.point.text = "Bid Points : ${result.points_action}\nWin Points : ${result.winning_points}"
         var dijit:String = ""
         // "N/A" marks a missing value, and that line is then left out. For example, digit "5" and
         // pana "N/A" give "Digit : 5".
-        if (story.open_digit!="N/A"){
-            dijit += "Digit : ${story.open_digit}\n"
+        if (result.open_digit!="N/A"){
+            dijit += "Digit : ${result.open_digit}\n"
         }
-        if (story.open_pana!="N/A"){
-            dijit += "Pana : ${story.open_pana}\n"
+        if (result.open_pana!="N/A"){
+            dijit += "Pana : ${result.open_pana}\n"
         }
 
         // Drops the newline after the last added line. If both values are "N/A", dijit stays empty
@@ -60,6 +60,6 @@ class StarWinningHistoryRVAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return items.size
     }
 }

@@ -64,7 +64,7 @@ class ManagePaymentNumber : CustomActivity(), IApiCallback {
             // Only the trimmed length is checked here. Exactly 10 characters passes, whatever they
             // are.
             if (binding.number.getText().toString().trim().length == 10) {
-                callRegisterApi()
+                updatePaymentNumber()
             } else {
                 binding.number.setError("please enter valid number")
             }
@@ -73,7 +73,7 @@ class ManagePaymentNumber : CustomActivity(), IApiCallback {
         }
     }
 
-    private fun callRegisterApi() {
+    private fun updatePaymentNumber() {
         val map = HashMap<String, String?>()
         map["phone_number"] = phone
         // The request key depends on type. Any value other than 1, 2 or 3 posts a map holding only

@@ -97,9 +97,9 @@ class StarBidHistory : CustomActivity(), IApiCallback {
                     val chosenDate: Date = calendar.getTime()
                     // Keeps the yyyy-MM-dd shape of the default text so the request parameters
                     // stay consistent.
-                    val df_medium_us = SimpleDateFormat("yyyy-MM-dd")
+                    val dateFormat = SimpleDateFormat("yyyy-MM-dd")
                     // displaying selected date in text view
-                    binding.startDate.text = df_medium_us.format(chosenDate)
+                    binding.startDate.text = dateFormat.format(chosenDate)
                 },
                 localYear,
                 localMonth,
@@ -130,10 +130,10 @@ class StarBidHistory : CustomActivity(), IApiCallback {
                     calendar.setTimeInMillis(0)
                     calendar.set(year, month, day, 0, 0, 0)
                     val chosenDate: Date = calendar.getTime()
-                    val df_medium_us = SimpleDateFormat("yyyy-MM-dd")
+                    val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
                     // displaying selected date in text view
-                    binding.endDate.text = df_medium_us.format(chosenDate)
+                    binding.endDate.text = dateFormat.format(chosenDate)
                 },
                 localYear,
                 localMonth,

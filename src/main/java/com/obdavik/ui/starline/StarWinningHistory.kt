@@ -59,8 +59,8 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
                     // "03".
                     cal[year, month, dayOfMonth, 0, 0] = 0
                     val chosenDate = cal.time
-                    val df_medium_us = SimpleDateFormat("yyyy-MM-dd")
-                    binding.startDate.text = df_medium_us.format(chosenDate)
+                    val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                    binding.startDate.text = dateFormat.format(chosenDate)
                 }, mYear, mMonth, mDay)
             datepicker!!.show()
         }
@@ -76,8 +76,8 @@ class StarWinningHistory : CustomActivity(), IApiCallback {
                     cal.timeInMillis = 0
                     cal[year, month, dayOfMonth, 0, 0] = 0
                     val chosenDate = cal.time
-                    val df_medium_us = SimpleDateFormat("yyyy-MM-dd")
-                    binding.endDate.text = df_medium_us.format(chosenDate)
+                    val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                    binding.endDate.text = dateFormat.format(chosenDate)
                 }, mYear, mMonth, mDay)
             datepicker!!.show()
         }
