@@ -48,12 +48,12 @@ class Login : CustomActivity(), IApiCallback {
         binding.lnrwtsphelp.setOnClickListener {
             // This reads wtspnumber when the button is tapped, so it uses whatever value was
             // assigned before the tap.
-            var dstr =
+            val url =
                 "https://api.whatsapp.com/send?phone=" + wtspnumber
             try {
-                val intent1 = Intent(Intent.ACTION_VIEW)
-                intent1.data = Uri.parse(dstr)
-                startActivity(intent1)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
+                startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 showSnackBar("Whatsapp app not installed in your phone")
                 e.printStackTrace()
