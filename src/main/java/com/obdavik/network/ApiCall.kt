@@ -34,14 +34,14 @@ import retrofit2.Response
  * back through IApiCallback with a string tag. The constructor is private, so the only instance
  * comes from getInstance().
  */
-class ApiCall<Req, Res> private constructor() {
+class ApiCall private constructor() {
 
     companion object {
         /**
          * Public and mutable. Anything assigning null here makes the next getInstance() build a
          * fresh instance and client.
          */
-        var apiCall: ApiCall<*, *>? = null
+        var apiCall: ApiCall? = null
         /**
          * Set only inside getInstance(). Every request method dereferences it with !!, so calling
          * one before getInstance() throws NullPointerException.
@@ -51,11 +51,11 @@ class ApiCall<Req, Res> private constructor() {
          * Lazy and unsynchronized. Two threads racing on the first call can each build an instance
          * and a client, and the last assignment wins.
          */
-        fun getInstance(): ApiCall<*, *>? {
+        fun getInstance(): ApiCall? {
             // The client is created together with the instance, so a non-null apiCall normally
             // implies a non-null service.
             if (apiCall == null) {
-                apiCall = ApiCall<Any?, Any?>()
+                apiCall = ApiCall()
                 service = RestClient.client
             }
             return apiCall
